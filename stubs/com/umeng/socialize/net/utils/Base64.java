@@ -9,8 +9,4 @@ public class Base64 {
     public static String encodeBase64String(byte[] data) {
         return java.util.Base64.getEncoder().encodeToString(data);
     }
-
-    public static byte[] decodeBase64(String data) {
-        return java.util.Base64.getDecoder().decode(data);
-    }
 }
