@@ -17,7 +17,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.valrivio.app.listener.Callback;
-import com.valrivio.app.net.NetConfig;
+import com.valrivio.app.utils.Utils;
 
 /**
  * 图片加载（Glide）：相对地址拼上图片服务器地址，完整地址原样加载
@@ -33,15 +33,8 @@ public class ImageProxy {
         return instance;
     }
 
-    private static String fullUrl(String url) {
-        if (url == null || url.length() == 0 || url.startsWith("http://") || url.startsWith("https://")) {
-            return url;
-        }
-        return NetConfig.REMOTE_IMAGE_URL + url;
-    }
-
     private DrawableRequestBuilder<String> request(Context context, String url, int defaultRes) {
-        return Glide.with(context).load(fullUrl(url)).placeholder(defaultRes).error(defaultRes)
+        return Glide.with(context).load(Utils.checkUrl(url)).placeholder(defaultRes).error(defaultRes)
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
     }
 
@@ -77,7 +70,7 @@ public class ImageProxy {
 
     /** 下载图片后回调Bitmap，失败时不回调 */
     public void loadCallBack(Context context, String url, final Callback<Bitmap> callback) {
-        Glide.with(context).load(fullUrl(url)).asBitmap().into(new SimpleTarget<Bitmap>() {
+        Glide.with(context).load(Utils.checkUrl(url)).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 callback.onCallback(resource);
