@@ -8,7 +8,7 @@ import com.benz.common.utils.ViewUtils;
 import com.benz.common.views.photoview.PhotoView;
 import com.benz.common.views.photoview.PhotoViewAttacher;
 import com.valrivio.app.R;
-import com.valrivio.app.image.ImageProxy;
+import com.valrivio.app.ui.views.image.ImageProxy;
 import com.valrivio.app.listener.OnAdInfoClickListener;
 import com.valrivio.app.views.imagescroll.RecyclingPagerAdapter;
 

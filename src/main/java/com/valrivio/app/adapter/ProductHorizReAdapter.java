@@ -12,7 +12,7 @@ import com.benz.common.adapter.recyclerview.CommonAdapter;
 import com.benz.common.utils.StringUtils;
 import com.valrivio.app.R;
 import com.valrivio.app.entity.message.vo.ProductVo;
-import com.valrivio.app.image.ImageProxy;
+import com.valrivio.app.ui.views.image.ImageProxy;
 import com.valrivio.app.ui.activity.MedicineDetailsActivity;
 import com.valrivio.app.utils.Utils;
 

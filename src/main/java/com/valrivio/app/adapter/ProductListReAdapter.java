@@ -13,9 +13,9 @@ import com.benz.common.utils.StringUtils;
 import com.valrivio.app.R;
 import com.valrivio.app.entity.enums.Bool;
 import com.valrivio.app.entity.message.vo.ProductVo;
-import com.valrivio.app.image.ImageProxy;
+import com.valrivio.app.ui.views.image.ImageProxy;
 import com.valrivio.app.ui.activity.MedicineDetailsActivity;
-import com.valrivio.app.utils.UIHelper;
+import com.valrivio.app.logic.UIHelper;
 import com.valrivio.app.utils.Utils;
 
 import java.util.List;

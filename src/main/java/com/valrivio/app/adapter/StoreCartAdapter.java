@@ -16,7 +16,7 @@ import com.benz.common.utils.StringUtils;
 import com.valrivio.app.R;
 import com.valrivio.app.entity.message.vo.ProductVo;
 import com.valrivio.app.entity.message.vo.ShoppingCartVo;
-import com.valrivio.app.image.ImageProxy;
+import com.valrivio.app.ui.views.image.ImageProxy;
 import com.valrivio.app.listener.OnCalculateListener;
 import com.valrivio.app.listener.OnDialogClickListener;
 import com.valrivio.app.logic.storecart.CartRunnable;

@@ -12,6 +12,7 @@ import com.benz.common.utils.CrashHandler;
 import com.benz.common.views.emptylayout.LoadingAndRetryManager;
 import com.valrivio.app.R;
 import com.valrivio.app.logic.timchat.utils.Foreground;
+import com.valrivio.app.logic.umeng.UmengNotificationClickHandlerCustom;
 import com.valrivio.app.logic.umeng.UmengService;
 import com.tencent.TIMGroupReceiveMessageOpt;
 import com.tencent.TIMManager;
@@ -117,6 +118,7 @@ public class AppContext extends Application {
         mPushAgent.setDebugMode(false);
         //设置通知声音
         mPushAgent.setNotificationPlaySound(1);
+        mPushAgent.setNotificationClickHandler(new UmengNotificationClickHandlerCustom());
 
         //注册device_token到友盟服务器
         mPushAgent.register(new IUmengRegisterCallback() {

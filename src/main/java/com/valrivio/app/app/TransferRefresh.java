@@ -81,6 +81,15 @@ public class TransferRefresh implements Serializable {
      */
     private boolean addressRefresh;
     /**
+     * 是否刷新管理收货地址
+     */
+    private boolean manageAddressRefresh;
+    /**
+     * 首页是否切到发现 / 打开消息中心(推送点击)
+     */
+    private boolean mainToDiscoveryRefresh;
+    private boolean mainToMessageCenterRefresh;
+    /**
      * 是否刷新常用就诊人
      */
     private boolean userRefresh;
@@ -125,7 +134,7 @@ public class TransferRefresh implements Serializable {
         // Only true triggers the extra call; false just stores the flag. This is the only setter
         // with a side effect.
         if (cartRefresh)
-            EventBus.getDefault().c(new EventCart().setRefreshCart(true));
+            EventBus.getDefault().post(new EventCart().setRefreshCart(true));
     }
 
     public boolean getOrderRefresh() {
@@ -214,5 +223,29 @@ public class TransferRefresh implements Serializable {
 
     public void setUserRefresh(boolean userRefresh) {
         this.userRefresh = userRefresh;
+    }
+
+    public boolean getManageAddressRefresh() {
+        return manageAddressRefresh;
+    }
+
+    public void setManageAddressRefresh(boolean manageAddressRefresh) {
+        this.manageAddressRefresh = manageAddressRefresh;
+    }
+
+    public boolean getMainToDiscoveryRefresh() {
+        return mainToDiscoveryRefresh;
+    }
+
+    public void setMainToDiscoveryRefresh(boolean mainToDiscoveryRefresh) {
+        this.mainToDiscoveryRefresh = mainToDiscoveryRefresh;
+    }
+
+    public boolean getMainToMessageCenterRefresh() {
+        return mainToMessageCenterRefresh;
+    }
+
+    public void setMainToMessageCenterRefresh(boolean mainToMessageCenterRefresh) {
+        this.mainToMessageCenterRefresh = mainToMessageCenterRefresh;
     }
 }

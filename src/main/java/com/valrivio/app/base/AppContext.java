@@ -2,7 +2,7 @@ package com.valrivio.app.base;
 
 import android.app.Application;
 import android.content.Context;
-import android.support.multidex.a_2;
+import android.support.multidex.MultiDex;
 
 import cn.xiaoneng.uiapi.Ntalker;
 
@@ -77,7 +77,7 @@ public class AppContext extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a_2.a(this);
+        MultiDex.install(this);
     }
 
     protected void initEmptyLayout() {

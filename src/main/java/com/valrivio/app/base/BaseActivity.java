@@ -17,14 +17,14 @@ import com.benz.common.utils.HandlerUtils;
 import com.benz.common.utils.StringUtils;
 import com.benz.common.utils.ViewUtils;
 import com.benz.common.views.swipeback.app.SwipeBackActivity;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.valrivio.app.R;
-import com.valrivio.app.entity.TransferRefresh;
+import com.valrivio.app.app.TransferRefresh;
 import com.valrivio.app.entity.UserInfo;
 import com.valrivio.app.listener.OnMenuClickListener;
 import com.valrivio.app.net.OkHttpRequestor;
 import com.valrivio.app.views.WaitDialog;
-import com.valrivio.app.views.systembar.SystemBarManager;
+import com.valrivio.app.ui.views.systembar.StatusBarManager;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
@@ -47,7 +47,11 @@ public abstract class BaseActivity extends SwipeBackActivity {
 
     protected abstract void initViewsAndEvents();
 
-    protected abstract String getMenu();
+    protected abstract int getMenu();
+
+    protected String getMenuText() {
+        return null;
+    }
 
     protected abstract OnMenuClickListener getMenuClick();
 
@@ -123,7 +127,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        SystemBarManager.initSystemBar(this);
+        StatusBarManager.initStatusBar(this);
     }
 
     private void setTitleBar(View titleBar) {
@@ -149,21 +153,18 @@ public abstract class BaseActivity extends SwipeBackActivity {
             tvTitle.setText(getTitleName());
         }
 
-        if (!StringUtils.isEmpty(getMenu())) {
-            // getMenu() is either plain text or a drawable written as "R.drawable.name". For
-            // example, "R.drawable.ic_share" is resolved by the name "ic_share", and an unknown
-            // name resolves to id 0.
-            if (getMenu().contains("R.drawable.")) {
+        if (getMenu() != 0 || !StringUtils.isEmpty(getMenuText())) {
+            // getMenu() is a drawable id (0 = none) and wins over the text of getMenuText().
+            if (getMenu() != 0) {
                 ivMenu = (ImageView) titleBar.findViewById(R.id.ivMenu);
-                int resId = getResources().getIdentifier(getMenu().replace("R.drawable.", ""), "drawable", getPackageName());
-                ivMenu.setBackgroundResource(resId);
+                ivMenu.setBackgroundResource(getMenu());
             } else {
                 tvMenu = (TextView) titleBar.findViewById(R.id.tvMenu);
-                tvMenu.setText(getMenu());
+                tvMenu.setText(getMenuText());
             }
 
-            // The menu button is shown only for a non-empty getMenu(). getMenuClick() is read at
-            // click time, so it must not be null then.
+            // The menu button is shown only for an icon or a non-empty text. getMenuClick() is
+            // read at click time, so it must not be null then.
             btMenu = (RelativeLayout) titleBar.findViewById(R.id.btMenu);
             btMenu.setVisibility(View.VISIBLE);
             btMenu.setOnClickListener(new View.OnClickListener() {
@@ -227,7 +228,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
         // 取消接口请求
         OkHttpRequestor.getInstance().cancleRequest();
 
-        g_2.a(this).h();
+        Glide.get(this).clearMemory();
 
         super.onDestroy();
     }

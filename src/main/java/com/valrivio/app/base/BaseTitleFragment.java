@@ -24,7 +24,11 @@ public abstract class BaseTitleFragment extends BaseFragment {
     public TextView tvMenu;
     public TextView tvTitle;
 
-    protected abstract String getMenuName();
+    protected abstract int getMenu();
+
+    protected String getMenuText() {
+        return null;
+    }
 
     protected abstract OnMenuClickListener getMenuClick();
 
@@ -78,16 +82,14 @@ public abstract class BaseTitleFragment extends BaseFragment {
             }
         }
 
-        if (!StringUtils.isEmpty(getMenuName())) {
-            // Same convention as BaseActivity: "R.drawable.name" selects a drawable by name, and
-            // anything else is shown as text.
-            if (getMenuName().contains("R.drawable.")) {
+        if (getMenu() != 0 || !StringUtils.isEmpty(getMenuText())) {
+            // Same convention as BaseActivity: a drawable id (0 = none) wins over the text.
+            if (getMenu() != 0) {
                 ivMenu = (ImageView) titleBar.findViewById(R.id.ivMenu);
-                int resId = getResources().getIdentifier(getMenuName().replace("R.drawable.", ""), "drawable", getActivity().getPackageName());
-                ivMenu.setBackgroundResource(resId);
+                ivMenu.setBackgroundResource(getMenu());
             } else {
                 tvMenu = (TextView) titleBar.findViewById(R.id.tvMenu);
-                tvMenu.setText(getMenuName());
+                tvMenu.setText(getMenuText());
             }
 
             btMenu = (RelativeLayout) titleBar.findViewById(R.id.btMenu);

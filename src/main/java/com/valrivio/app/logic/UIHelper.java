@@ -57,7 +57,7 @@ import com.valrivio.app.ui.activity.PromoActiveListActivity;
 import com.valrivio.app.ui.activity.SchemeUrlActivity;
 import com.valrivio.app.ui.activity.SystemNoticeActivity;
 import com.valrivio.app.ui.activity.WebBrowerActivity;
-import com.valrivio.app.ui.base.BaseActivity;
+import com.valrivio.app.base.BaseActivity;
 import com.valrivio.app.ui.fragment.AirStoreHomeFragment;
 import com.valrivio.app.ui.views.umengshare.UmengShare;
 import com.valrivio.app.utils.DialogUtil;

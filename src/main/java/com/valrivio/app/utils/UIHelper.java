@@ -23,12 +23,12 @@ import com.benz.common.utils.StringUtils;
 import com.benz.common.utils.SystemUtils;
 import com.benz.common.utils.ViewUtils;
 import com.valrivio.app.R;
-import com.valrivio.app.base.AppContext;
+import com.valrivio.app.app.AppContext;
 import com.valrivio.app.base.BaseActivity;
 import com.valrivio.app.entity.Constants;
 import com.valrivio.app.entity.RecipeVo;
 import com.valrivio.app.entity.ScanRequest;
-import com.valrivio.app.entity.TransferRefresh;
+import com.valrivio.app.app.TransferRefresh;
 import com.valrivio.app.entity.UserInfo;
 import com.valrivio.app.entity.enums.AdBannerType;
 import com.valrivio.app.entity.enums.AdJumpType;
@@ -66,7 +66,7 @@ import com.valrivio.app.ui.activity.SystemNoticeActivity;
 import com.valrivio.app.ui.activity.WebBrowerActivity;
 import com.valrivio.app.ui.fragment.AirStoreHomeFragment;
 import com.valrivio.app.ui.fragment.CommonBannerFragment;
-import com.valrivio.app.views.umengshare.UmengShare;
+import com.valrivio.app.ui.views.umengshare.UmengShare;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -167,8 +167,8 @@ public class UIHelper {
                     //重新获取用户信息
                     UIHelper.refreshUserInfo();
                     //更新购物车
-                    TransferRefresh.getInstance().setRefreshShopCart(true);
-                    TransferRefresh.getInstance().setRefreshRecipeList(true);
+                    TransferRefresh.getInstance().setCartRefresh(true);
+                    TransferRefresh.getInstance().setScanRefresh(true);
                     //更新推送别名
                     if (response.getUserId() != null) {
                         TasksUtils.pushAgentAddAliasTasks(response.getUserId().toString());
@@ -331,7 +331,7 @@ public class UIHelper {
                 }
                 //通知购物车刷新
                 TransferRefresh transferRefresh = TransferRefresh.getInstance();
-                transferRefresh.setRefreshShopCart(true);
+                transferRefresh.setCartRefresh(true);
             }
 
             @Override
@@ -623,7 +623,7 @@ public class UIHelper {
         body.itemparams.clientgoodsinfo_type = 2;
         body.itemparams.goods_showurl = goods_url;
 
-        int result = Ntalker.getInstance().startChat(AppContext.getInstance(), "df_1000_9999",
+        int result = Ntalker.getInstance().startChat(AppContext.getAppContext(), "df_1000_9999",
                 "客服组001", null, null, body, false);
         if (result == 0) {
             LogUtils.i("打开小能聊窗成功");
@@ -685,8 +685,8 @@ public class UIHelper {
 
                         //通知购物车刷新
                         TransferRefresh transferRefresh = TransferRefresh.getInstance();
-                        transferRefresh.setRefreshShopCart(true);
-                        transferRefresh.setRefreshRecipeList(true);
+                        transferRefresh.setCartRefresh(true);
+                        transferRefresh.setScanRefresh(true);
 
                         callback.onCallback(true);
                     }

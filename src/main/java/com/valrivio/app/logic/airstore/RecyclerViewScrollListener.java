@@ -2,7 +2,7 @@ package com.valrivio.app.logic.airstore;
 
 import android.support.v7.widget.RecyclerView;
 
-public abstract class RecyclerViewScrollListener extends RecyclerView.j {
+public abstract class RecyclerViewScrollListener extends RecyclerView.OnScrollListener {
 	private int totalScrollDistance;
 
 	private boolean isShow = true;

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.alipay.sdk.app.b;
+import com.alipay.sdk.app.PayTask;
 import com.benz.common.ActivityManager;
 import com.valrivio.app.entity.enums.OrderStatus;
 import com.valrivio.app.ui.activity.MyOrderListActivity;
@@ -41,9 +41,9 @@ public class Alipay
 			public void run()
 			{
 				// 构造支付任务对象
-				b alipay = new b((Activity) mContext);
+				PayTask alipay = new PayTask((Activity) mContext);
 				// 调用支付接口
-				String result = alipay.a(payInfo, true);
+				String result = alipay.pay(payInfo, true);
 
 				// The raw result string goes back through mHandler, so toasts and activity
 				// switches run on the handler's thread, not the worker.

@@ -19,7 +19,7 @@ import com.valrivio.app.R;
 import com.valrivio.app.entity.enums.PromotionType;
 import com.valrivio.app.entity.message.vo.ProductCoForOrderGivingVo;
 import com.valrivio.app.listener.OnDialogClickListener;
-import com.valrivio.app.ui.views.NoScollListView;
+import com.valrivio.app.views.NoScollListView;
 import com.valrivio.app.ui.views.image.ImageProxy;
 
 import java.util.ArrayList;

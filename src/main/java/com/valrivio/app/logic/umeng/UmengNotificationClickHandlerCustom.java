@@ -5,8 +5,8 @@ import android.content.Intent;
 
 import com.benz.common.diskcache.ACache;
 import com.benz.common.utils.LogUtils;
-import com.valrivio.app.base.AppContext;
-import com.valrivio.app.entity.TransferRefresh;
+import com.valrivio.app.app.AppContext;
+import com.valrivio.app.app.TransferRefresh;
 import com.valrivio.app.entity.message.vo.ArticleVo;
 import com.valrivio.app.net.JsonUtils;
 import com.valrivio.app.net.NetConfig;
@@ -30,19 +30,19 @@ public class UmengNotificationClickHandlerCustom extends UmengNotificationClickH
         // flag picks the tab the main screen should show once it starts.
         if (MainActivity.getInstance() == null) {
             if (uMessage != null && uMessage.extra != null && !uMessage.extra.isEmpty()) {
-                ACache.get(AppContext.getInstance()).put("NotificationUMessage", JsonUtils.toJson(uMessage));
+                ACache.get(AppContext.getAppContext()).put("NotificationUMessage", JsonUtils.toJson(uMessage));
                 // Type "find" goes to discovery; any other type, or an empty or missing extra map,
                 // goes to the message center.
                 switch (uMessage.extra.get("type")) {
                     case "find":
-                        TransferRefresh.getInstance().setRefreshMainToDiscovery(true);
+                        TransferRefresh.getInstance().setMainToDiscoveryRefresh(true);
                         break;
                     default:
-                        TransferRefresh.getInstance().setRefreshMainToMessageCenter(true);
+                        TransferRefresh.getInstance().setMainToMessageCenterRefresh(true);
                         break;
                 }
             } else {
-                TransferRefresh.getInstance().setRefreshMainToMessageCenter(true);
+                TransferRefresh.getInstance().setMainToMessageCenterRefresh(true);
             }
         } else {
             if (uMessage != null && uMessage.extra != null && !uMessage.extra.isEmpty()) {

@@ -10,7 +10,7 @@ import com.benz.common.inject.annotation.event.OnClick;
 import com.benz.common.utils.StringUtils;
 import com.valrivio.app.R;
 import com.valrivio.app.base.BaseActivity;
-import com.valrivio.app.entity.TransferRefresh;
+import com.valrivio.app.app.TransferRefresh;
 import com.valrivio.app.entity.enums.Bool;
 import com.valrivio.app.entity.message.client.ResponseMessage;
 import com.valrivio.app.entity.message.client.suport.MessageType;
@@ -110,8 +110,8 @@ public class AddAddressActivity extends BaseActivity {
                 Utils.showToast("保存成功");
                 // Both flags are set so list screens reload on their next resume;
                 // ManageAddressActivity checks its flag in onResume.
-                TransferRefresh.getInstance().setRefreshManagerAddress(true);
-                TransferRefresh.getInstance().setRefreshMyAddress(true);
+                TransferRefresh.getInstance().setManageAddressRefresh(true);
+                TransferRefresh.getInstance().setAddressRefresh(true);
                 finish();
             }
 
@@ -158,8 +158,8 @@ public class AddAddressActivity extends BaseActivity {
     }
 
     @Override
-    protected String getMenu() {
-        return null;
+    protected int getMenu() {
+        return 0;
     }
 
     @Override

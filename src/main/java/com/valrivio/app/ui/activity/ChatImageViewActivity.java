@@ -20,7 +20,7 @@ import com.benz.common.views.photoview.PhotoViewAttacher;
 import com.valrivio.app.R;
 import com.valrivio.app.logic.timchat.utils.FileUtil;
 import com.valrivio.app.net.JsonUtils;
-import com.valrivio.app.ui.views.WaitDialog;
+import com.valrivio.app.views.WaitDialog;
 import com.tencent.TIMCallBack;
 import com.tencent.TIMImage;
 

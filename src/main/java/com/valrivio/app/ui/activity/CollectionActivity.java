@@ -19,7 +19,7 @@ import com.valrivio.app.listener.OnMenuClickListener;
 import com.valrivio.app.net.ApiClient;
 import com.valrivio.app.net.ResultCallback;
 import com.valrivio.app.ui.adapter.ProductListReAdapter;
-import com.valrivio.app.ui.base.BaseActivity;
+import com.valrivio.app.base.BaseActivity;
 import com.valrivio.app.ui.views.swipetoloadlayout.RecyclerViewHelper;
 import com.valrivio.app.ui.views.swipetoloadlayout.WrapContentLinearLayoutManager;
 

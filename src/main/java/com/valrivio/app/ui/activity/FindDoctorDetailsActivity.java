@@ -28,7 +28,7 @@ import com.valrivio.app.logic.timchat.DoctorHelper;
 import com.valrivio.app.net.ApiClient;
 import com.valrivio.app.net.JsonUtils;
 import com.valrivio.app.net.ResultCallback;
-import com.valrivio.app.ui.base.BaseActivity;
+import com.valrivio.app.base.BaseActivity;
 import com.valrivio.app.ui.views.image.CircleImageView;
 import com.valrivio.app.ui.views.image.ImageProxy;
 import com.valrivio.app.utils.DialogUtil;

@@ -18,7 +18,7 @@ import com.valrivio.app.entity.message.vo.DoctorDeptVo;
 import com.valrivio.app.listener.OnMenuClickListener;
 import com.valrivio.app.net.ApiClient;
 import com.valrivio.app.net.ResultCallback;
-import com.valrivio.app.ui.base.BaseActivity;
+import com.valrivio.app.base.BaseActivity;
 import com.valrivio.app.ui.views.image.CircleImageView;
 import com.valrivio.app.ui.views.image.ImageProxy;
 import com.valrivio.app.ui.views.swipetoloadlayout.RecyclerViewHelper;

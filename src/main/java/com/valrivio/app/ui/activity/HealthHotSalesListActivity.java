@@ -9,7 +9,7 @@ import android.widget.ListView;
 import com.benz.common.adapter.abslistview.CommonAdapter;
 import com.benz.common.views.swipetoloadlayout.SwipeToLoadLayout;
 import com.valrivio.app.R;
-import com.valrivio.app.adapter.ProductListAdapter;
+import com.valrivio.app.ui.adapter.ProductListAdapter;
 import com.valrivio.app.base.BaseActivity;
 import com.valrivio.app.entity.message.client.product.HotCatalogProductListResponse;
 import com.valrivio.app.entity.message.vo.ProductHotCatalogVo;
@@ -111,8 +111,8 @@ public class HealthHotSalesListActivity extends BaseActivity {
     }
 
     @Override
-    protected String getMenu() {
-        return "R.drawable.navbar_search_selector";
+    protected int getMenu() {
+        return R.drawable.navbar_search_selector;
     }
 
     @Override

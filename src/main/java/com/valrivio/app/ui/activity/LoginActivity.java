@@ -21,7 +21,7 @@ import com.valrivio.app.listener.OnMenuClickListener;
 import com.valrivio.app.logic.UIHelper;
 import com.valrivio.app.net.JsonUtils;
 import com.valrivio.app.net.ResultCallback;
-import com.valrivio.app.ui.base.BaseActivity;
+import com.valrivio.app.base.BaseActivity;
 import com.valrivio.app.utils.TasksUtils;
 import com.valrivio.app.utils.Utils;
 import com.umeng.socialize.UMAuthListener;
@@ -30,7 +30,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.Map;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 登录界面
@@ -153,7 +153,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onSuccess(LoginResponse response) {
                 //发布登录成功事件
-                c.a().c(new EventLoginTim());
+                EventBus.getDefault().post(new EventLoginTim());
                 dismissWaitDialog();
                 finish();
             }
@@ -276,7 +276,7 @@ public class LoginActivity extends BaseActivity {
                 @Override
                 public void onSuccess(LoginResponse response) {
                     //发布登录成功事件
-                    c.a().c(new EventLoginTim());
+                    EventBus.getDefault().post(new EventLoginTim());
                     dismissWaitDialog();
                     // A login whose response type is not mobile is sent to bind a phone number
                     // before this screen closes.

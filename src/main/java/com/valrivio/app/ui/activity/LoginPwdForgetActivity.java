@@ -21,10 +21,10 @@ import com.valrivio.app.listener.OnMenuClickListener;
 import com.valrivio.app.logic.UIHelper;
 import com.valrivio.app.net.ApiClient;
 import com.valrivio.app.net.ResultCallback;
-import com.valrivio.app.ui.base.BaseActivity;
+import com.valrivio.app.base.BaseActivity;
 import com.valrivio.app.utils.Utils;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 忘记密码
@@ -183,7 +183,7 @@ public class LoginPwdForgetActivity extends BaseActivity {
             public void onSuccess(LoginResponse response) {
                 dismissWaitDialog();
                 //发布登录成功事件
-                c.a().c(new EventLoginTim());
+                EventBus.getDefault().post(new EventLoginTim());
                 // These screens are closed so the user does not land back in the old password flow
                 // after logging in again.
                 ActivityManager appManager = ActivityManager.getAppManager();

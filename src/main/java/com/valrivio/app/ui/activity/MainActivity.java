@@ -29,7 +29,7 @@ import com.valrivio.app.logic.timchat.TIMChatHelper;
 import com.valrivio.app.net.ApiClient;
 import com.valrivio.app.net.ResultCallback;
 import com.valrivio.app.ui.adapter.MainAdapter;
-import com.valrivio.app.ui.base.BaseActivity;
+import com.valrivio.app.base.BaseActivity;
 import com.valrivio.app.ui.fragment.AirStoreHomeFragment;
 import com.valrivio.app.ui.views.NoScrollViewPager;
 import com.valrivio.app.ui.views.image.ImageProxy;
@@ -56,6 +56,7 @@ public class MainActivity extends BaseActivity {
      * for null.
      */
     public static AlphaTabsIndicator mTabsIndicator;
+    private static MainActivity instance;
     //空气药房
     public static final int MAIN_ARI_STORE = 0;
     //健康分类
@@ -73,6 +74,10 @@ public class MainActivity extends BaseActivity {
      */
     private long mExitTime;
 
+    public static MainActivity getInstance() {
+        return instance;
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_main;
@@ -83,6 +88,7 @@ public class MainActivity extends BaseActivity {
         // Registration must happen before anything posts, or onEvent(EventLoginTim) receives
         // nothing.
         EventBus.getDefault().register(this);
+        instance = this;
         initTab();
         //判断是否有网络连接
         if (NetworkUtils.isConnectivity(this)) {
@@ -318,6 +324,14 @@ public class MainActivity extends BaseActivity {
                     //回到购物车
                     mTabsIndicator.setTabCurrenItem(MAIN_STORE_CART);
                 }
+                if (TransferRefresh.getInstance().getMainToDiscoveryRefresh()) {
+                    TransferRefresh.getInstance().setMainToDiscoveryRefresh(false);
+                    mTabsIndicator.setTabCurrenItem(MAIN_DISCOVERY);
+                }
+                if (TransferRefresh.getInstance().getMainToMessageCenterRefresh()) {
+                    TransferRefresh.getInstance().setMainToMessageCenterRefresh(false);
+                    startActivity(MessageCenterActivity.class);
+                }
                 UIHelper.getSchemeUrl(mContext, new Callback<Boolean>() {
                     @Override
                     public void onCallback(Boolean object) {
@@ -357,6 +371,7 @@ public class MainActivity extends BaseActivity {
         // Clears the static indicator and resets the TIM flags, so a new MainActivity initializes
         // and logs in to TIM again. It also drops the shared ad map.
         mTabsIndicator = null;
+        instance = null;
         UserInfo.getInstance().setInitTim(false);
         UserInfo.getInstance().setLoginTim(false);
         //添加静态对象为空

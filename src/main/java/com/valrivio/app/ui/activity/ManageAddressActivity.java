@@ -12,7 +12,7 @@ import com.benz.common.inject.annotation.event.OnClick;
 import com.benz.common.utils.StringUtils;
 import com.valrivio.app.R;
 import com.valrivio.app.base.BaseActivity;
-import com.valrivio.app.entity.TransferRefresh;
+import com.valrivio.app.app.TransferRefresh;
 import com.valrivio.app.entity.enums.Bool;
 import com.valrivio.app.entity.message.client.address.AddressListResponse;
 import com.valrivio.app.entity.message.vo.RecipientVo;
@@ -41,7 +41,7 @@ public class ManageAddressActivity extends BaseActivity {
     @Override
     protected void initViewsAndEvents() {
         // The flag is set on creation so the first onResume loads the list.
-        TransferRefresh.getInstance().setRefreshManagerAddress(true);
+        TransferRefresh.getInstance().setManageAddressRefresh(true);
         mCommonAdapter = getCommonAdapter(new ArrayList<RecipientVo>());
         lvAddress.setAdapter(mCommonAdapter);
         lvAddress.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -59,8 +59,8 @@ public class ManageAddressActivity extends BaseActivity {
     protected void onResume() {
         // Reloads only when the flag is set, for example by AddAddressActivity after a save. The
         // flag is cleared first, so each set causes one request.
-        if (TransferRefresh.getInstance().isRefreshManagerAddress()) {
-            TransferRefresh.getInstance().setRefreshManagerAddress(false);
+        if (TransferRefresh.getInstance().getManageAddressRefresh()) {
+            TransferRefresh.getInstance().setManageAddressRefresh(false);
             getFindAddressList();
         }
         super.onResume();
@@ -128,8 +128,8 @@ public class ManageAddressActivity extends BaseActivity {
     }
 
     @Override
-    protected String getMenu() {
-        return null;
+    protected int getMenu() {
+        return 0;
     }
 
     @Override

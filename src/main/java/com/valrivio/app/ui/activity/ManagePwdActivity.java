@@ -10,7 +10,7 @@ import com.valrivio.app.entity.UserInfo;
 import com.valrivio.app.entity.enums.Bool;
 import com.valrivio.app.entity.enums.LoginOrRegistType;
 import com.valrivio.app.listener.OnMenuClickListener;
-import com.valrivio.app.ui.base.BaseActivity;
+import com.valrivio.app.base.BaseActivity;
 
 /**
  * 密码管理界面

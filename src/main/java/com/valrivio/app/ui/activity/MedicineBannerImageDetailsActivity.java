@@ -2,7 +2,7 @@ package com.valrivio.app.ui.activity;
 
 import com.valrivio.app.R;
 import com.valrivio.app.listener.OnMenuClickListener;
-import com.valrivio.app.ui.base.BaseActivity;
+import com.valrivio.app.base.BaseActivity;
 import com.valrivio.app.ui.views.banner.GlideZoomImageLoader;
 import com.youth.banner.Banner;
 import com.youth.banner.BannerConfig;

@@ -11,7 +11,7 @@ import com.benz.common.utils.StringUtils;
 import com.benz.common.utils.ViewUtils;
 import com.valrivio.app.R;
 import com.valrivio.app.base.BaseActivity;
-import com.valrivio.app.entity.TransferRefresh;
+import com.valrivio.app.app.TransferRefresh;
 import com.valrivio.app.entity.enums.Bool;
 import com.valrivio.app.entity.message.client.ResponseMessage;
 import com.valrivio.app.entity.message.client.suport.MessageType;
@@ -128,8 +128,8 @@ public class ModifyAddressActivity extends BaseActivity {
                 Utils.showToast("修改成功");
                 // Both address-list refresh flags are raised. For example, MyAddressActivity
                 // reloads its list on its next onResume when its flag is set.
-                TransferRefresh.getInstance().setRefreshManagerAddress(true);
-                TransferRefresh.getInstance().setRefreshMyAddress(true);
+                TransferRefresh.getInstance().setManageAddressRefresh(true);
+                TransferRefresh.getInstance().setAddressRefresh(true);
                 ModifyAddressActivity.this.finish();
             }
 
@@ -171,8 +171,8 @@ public class ModifyAddressActivity extends BaseActivity {
                     @Override
                     public void onSuccess(ResponseMessage message) {
                         Utils.showToast("删除成功");
-                        TransferRefresh.getInstance().setRefreshManagerAddress(true);
-                        TransferRefresh.getInstance().setRefreshMyAddress(true);
+                        TransferRefresh.getInstance().setManageAddressRefresh(true);
+                        TransferRefresh.getInstance().setAddressRefresh(true);
                         ModifyAddressActivity.this.finish();
                     }
 
@@ -227,8 +227,8 @@ public class ModifyAddressActivity extends BaseActivity {
     }
 
     @Override
-    protected String getMenu() {
-        return null;
+    protected int getMenu() {
+        return 0;
     }
 
     @Override

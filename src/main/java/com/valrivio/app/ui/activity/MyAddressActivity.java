@@ -13,7 +13,7 @@ import com.benz.common.inject.annotation.event.OnClick;
 import com.benz.common.utils.StringUtils;
 import com.valrivio.app.R;
 import com.valrivio.app.base.BaseActivity;
-import com.valrivio.app.entity.TransferRefresh;
+import com.valrivio.app.app.TransferRefresh;
 import com.valrivio.app.entity.enums.Bool;
 import com.valrivio.app.entity.message.client.address.AddressListResponse;
 import com.valrivio.app.entity.message.vo.RecipientVo;
@@ -44,7 +44,7 @@ public class MyAddressActivity extends BaseActivity {
     protected void initViewsAndEvents() {
         // The flag is raised so the first onResume loads the list. onResume then clears it, so
         // later resumes reload only if another screen raised it again.
-        TransferRefresh.getInstance().setRefreshMyAddress(true);
+        TransferRefresh.getInstance().setAddressRefresh(true);
         // This is the currently chosen address and may be null. It decides which row shows the
         // check mark.
         selectRecipientVo = (RecipientVo) getIntent().getSerializableExtra("RecipientVo");
@@ -52,8 +52,8 @@ public class MyAddressActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
-        if (TransferRefresh.getInstance().isRefreshMyAddress()) {
-            TransferRefresh.getInstance().setRefreshMyAddress(false);
+        if (TransferRefresh.getInstance().getAddressRefresh()) {
+            TransferRefresh.getInstance().setAddressRefresh(false);
             getFindAddressList();
         }
         super.onResume();
@@ -188,7 +188,12 @@ public class MyAddressActivity extends BaseActivity {
     }
 
     @Override
-    protected String getMenu() {
+    protected int getMenu() {
+        return 0;
+    }
+
+    @Override
+    protected String getMenuText() {
         return "管理";
     }
 

@@ -22,7 +22,7 @@ import com.valrivio.app.listener.OnDialogClickListener;
 import com.valrivio.app.listener.OnMenuClickListener;
 import com.valrivio.app.logic.remind.Alarm;
 import com.valrivio.app.net.JsonUtils;
-import com.valrivio.app.ui.base.BaseActivity;
+import com.valrivio.app.base.BaseActivity;
 import com.valrivio.app.ui.views.image.ImageProxy;
 import com.valrivio.app.ui.views.swipetoloadlayout.RecyclerViewHelper;
 import com.valrivio.app.ui.views.swipetoloadlayout.WrapContentLinearLayoutManager;

@@ -25,7 +25,7 @@ import com.valrivio.app.logic.UIHelper;
 import com.valrivio.app.logic.address.ChooseAddressDialog;
 import com.valrivio.app.net.ApiClient;
 import com.valrivio.app.net.ResultCallback;
-import com.valrivio.app.ui.base.BaseActivity;
+import com.valrivio.app.base.BaseActivity;
 import com.valrivio.app.ui.views.image.ImageProxy;
 import com.valrivio.app.utils.DialogUtil;
 import com.valrivio.app.utils.Utils;
@@ -278,7 +278,7 @@ public class SaveRecipeRqmActivity extends BaseActivity {
         return new OnMenuClickListener() {
             @Override
             public void onMenuClick(View view) {
-                Intent intent = new Intent(SaveRecipeRqmActivity.this, AddressListActivity.class);
+                Intent intent = new Intent(SaveRecipeRqmActivity.this, MyAddressActivity.class);
                 // RESULT_ADDRESS is also the result code that onActivityResult looks for.
                 startActivityForResult(intent, RESULT_ADDRESS);
             }

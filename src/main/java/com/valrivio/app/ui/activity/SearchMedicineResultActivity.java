@@ -25,8 +25,8 @@ import com.valrivio.app.listener.OnMenuClickListener;
 import com.valrivio.app.net.ApiClient;
 import com.valrivio.app.net.ResultCallback;
 import com.valrivio.app.ui.adapter.ProductListReAdapter;
-import com.valrivio.app.ui.base.BaseActivity;
-import com.valrivio.app.ui.views.ImageTextButton;
+import com.valrivio.app.base.BaseActivity;
+import com.valrivio.app.views.ImageTextButton;
 import com.valrivio.app.ui.views.swipetoloadlayout.RecyclerViewHelper;
 import com.valrivio.app.ui.views.swipetoloadlayout.WrapContentLinearLayoutManager;
 

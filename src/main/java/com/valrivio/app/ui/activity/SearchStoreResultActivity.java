@@ -19,7 +19,7 @@ import com.valrivio.app.entity.enums.AttentionType;
 import com.valrivio.app.entity.enums.StoreType;
 import com.valrivio.app.entity.message.client.search.StoreSearchResponse;
 import com.valrivio.app.entity.message.vo.StoreVo;
-import com.valrivio.app.image.ImageProxy;
+import com.valrivio.app.ui.views.image.ImageProxy;
 import com.valrivio.app.listener.OnMenuClickListener;
 import com.valrivio.app.listener.OnRefreshAndLoadMoreListener;
 import com.valrivio.app.net.ApiClient;
@@ -161,8 +161,8 @@ public class SearchStoreResultActivity extends BaseActivity {
     }
 
     @Override
-    protected String getMenu() {
-        return null;
+    protected int getMenu() {
+        return 0;
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.valrivio.app.listener.OnDialogClickListener;
 import com.valrivio.app.listener.OnMenuClickListener;
 import com.valrivio.app.logic.timchat.DoctorHelper;
 import com.valrivio.app.net.NetConfig;
-import com.valrivio.app.ui.base.BaseActivity;
+import com.valrivio.app.base.BaseActivity;
 import com.valrivio.app.utils.DialogUtil;
 import com.valrivio.app.utils.TasksUtils;
 import com.valrivio.app.utils.Utils;

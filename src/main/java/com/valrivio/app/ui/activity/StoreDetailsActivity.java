@@ -11,7 +11,7 @@ import com.valrivio.app.R;
 import com.valrivio.app.entity.message.vo.StoreVo;
 import com.valrivio.app.listener.OnMenuClickListener;
 import com.valrivio.app.logic.UIHelper;
-import com.valrivio.app.ui.base.BaseActivity;
+import com.valrivio.app.base.BaseActivity;
 import com.valrivio.app.utils.Utils;
 
 /**

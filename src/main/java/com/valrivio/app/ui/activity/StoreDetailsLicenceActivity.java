@@ -8,7 +8,7 @@ import com.benz.common.views.photoview.PhotoView;
 import com.valrivio.app.R;
 import com.valrivio.app.entity.message.vo.StoreVo;
 import com.valrivio.app.listener.OnMenuClickListener;
-import com.valrivio.app.ui.base.BaseActivity;
+import com.valrivio.app.base.BaseActivity;
 import com.valrivio.app.ui.views.image.ImageProxy;
 
 /**

@@ -7,7 +7,7 @@ import com.benz.common.utils.StringUtils;
 import com.benz.common.views.BrowserLayout;
 import com.valrivio.app.R;
 import com.valrivio.app.listener.OnMenuClickListener;
-import com.valrivio.app.ui.base.BaseActivity;
+import com.valrivio.app.base.BaseActivity;
 
 /**
  * 系统通知页面

@@ -21,7 +21,7 @@ import com.valrivio.app.listener.OnDialogClickListener;
 import com.valrivio.app.listener.OnMenuClickListener;
 import com.valrivio.app.net.ApiClient;
 import com.valrivio.app.net.ResultCallback;
-import com.valrivio.app.ui.base.BaseActivity;
+import com.valrivio.app.base.BaseActivity;
 import com.valrivio.app.utils.DialogUtil;
 import com.valrivio.app.utils.Utils;
 import com.umeng.socialize.UMAuthListener;

@@ -15,7 +15,7 @@ import com.valrivio.app.entity.message.client.user.MobileBoundStatusResponse;
 import com.valrivio.app.listener.OnMenuClickListener;
 import com.valrivio.app.net.ApiClient;
 import com.valrivio.app.net.ResultCallback;
-import com.valrivio.app.ui.base.BaseActivity;
+import com.valrivio.app.base.BaseActivity;
 import com.valrivio.app.utils.Utils;
 
 /**

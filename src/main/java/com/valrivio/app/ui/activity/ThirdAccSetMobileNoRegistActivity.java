@@ -20,10 +20,10 @@ import com.valrivio.app.listener.OnMenuClickListener;
 import com.valrivio.app.logic.UIHelper;
 import com.valrivio.app.net.ApiClient;
 import com.valrivio.app.net.ResultCallback;
-import com.valrivio.app.ui.base.BaseActivity;
+import com.valrivio.app.base.BaseActivity;
 import com.valrivio.app.utils.Utils;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 未注册手机号
@@ -156,7 +156,7 @@ public class ThirdAccSetMobileNoRegistActivity extends BaseActivity {
                 dismissWaitDialog();
                 Utils.showToast("绑定成功");
                 UserInfo.getInstance().setMobile(loginName);
-                c.a().c(new EventLoginTim());
+                EventBus.getDefault().post(new EventLoginTim());
                 // 关闭绑定手机页面
                 ActivityManager.getAppManager().finishActivity(ThirdAccSetMobileActivity.class);
                 finish();

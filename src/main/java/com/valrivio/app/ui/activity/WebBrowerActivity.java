@@ -15,7 +15,7 @@ import com.valrivio.app.app.AppContext;
 import com.valrivio.app.entity.UserInfo;
 import com.valrivio.app.listener.JsInterface;
 import com.valrivio.app.listener.OnMenuClickListener;
-import com.valrivio.app.ui.base.BaseActivity;
+import com.valrivio.app.base.BaseActivity;
 import com.valrivio.app.ui.views.umengshare.UmengShare;
 import com.umeng.socialize.UMShareAPI;
 

@@ -22,8 +22,8 @@ import com.valrivio.app.listener.Callback;
 import com.valrivio.app.net.ApiClient;
 import com.valrivio.app.net.ResultCallback;
 import com.valrivio.app.ui.adapter.ProductListReAdapter;
-import com.valrivio.app.ui.base.BaseFragment;
-import com.valrivio.app.ui.views.banner.DynamicBanner;
+import com.valrivio.app.base.BaseFragment;
+import com.valrivio.app.views.banner.DynamicBanner;
 import com.valrivio.app.ui.views.swipetoloadlayout.RecyclerViewHelper;
 import com.valrivio.app.ui.views.swipetoloadlayout.WrapContentLinearLayoutManager;
 

@@ -10,6 +10,7 @@ import com.benz.common.utils.ViewUtils;
 import com.valrivio.app.R;
 import com.valrivio.app.base.BaseFragment;
 import com.valrivio.app.entity.enums.AdBannerType;
+import com.valrivio.app.entity.eventbus.EventAdInfo;
 import com.valrivio.app.entity.message.client.ad.GetAdInfoResponse;
 import com.valrivio.app.entity.message.client.ad.entity.AdInfoMapVo;
 import com.valrivio.app.entity.message.client.ad.entity.AdInfoUnit;
@@ -18,7 +19,7 @@ import com.valrivio.app.listener.OnAdInfoClickListener;
 import com.valrivio.app.net.ApiClient;
 import com.valrivio.app.net.JsonUtils;
 import com.valrivio.app.net.ResultCallback;
-import com.valrivio.app.utils.UIHelper;
+import com.valrivio.app.logic.UIHelper;
 import com.valrivio.app.views.imagescroll.AutoScrollViewPager;
 import com.valrivio.app.views.imagescroll.ImagePagerAdapter;
 import com.valrivio.app.views.imagescroll.ImagePagerCircles;
@@ -26,7 +27,8 @@ import com.valrivio.app.views.imagescroll.ImagePagerCircles;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 轮播Banner
@@ -85,7 +87,17 @@ public class CommonBannerFragment extends BaseFragment {
         if (mContext == null) {
             mContext = getActivity();//以防getGetAdInfos()的mContext为空
         }
-        c.a().a(this);
+        EventBus.getDefault().register(this);
+    }
+
+    /**
+     * The ad map that AirStoreHomeFragment posts once loaded updates the banner.
+     */
+    @Subscribe
+    public void onEvent(EventAdInfo eventAdInfo) {
+        if (eventAdInfo != null && eventAdInfo.getAdInfoMapVo() != null) {
+            setAdInfoUnits(true, eventAdInfo.getAdInfoMapVo());
+        }
     }
 
     //填充中控背景
@@ -194,7 +206,7 @@ public class CommonBannerFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
         if (autoScrollViewPager != null) {
             autoScrollViewPager.destroy();
         }

@@ -23,7 +23,7 @@ import com.valrivio.app.entity.message.vo.ArticleVo;
 import com.valrivio.app.net.ApiClient;
 import com.valrivio.app.net.ResultCallback;
 import com.valrivio.app.ui.activity.NewsDetailsActivity;
-import com.valrivio.app.ui.base.BaseLazyFragment;
+import com.valrivio.app.base.BaseLazyFragment;
 import com.valrivio.app.ui.views.image.ImageProxy;
 import com.valrivio.app.ui.views.swipetoloadlayout.RecyclerViewHelper;
 import com.valrivio.app.ui.views.swipetoloadlayout.WrapContentLinearLayoutManager;

@@ -28,7 +28,7 @@ import com.valrivio.app.net.ApiClient;
 import com.valrivio.app.net.ResultCallback;
 import com.valrivio.app.ui.activity.CatalogItemListActivity;
 import com.valrivio.app.ui.activity.SearchActivity;
-import com.valrivio.app.ui.base.BaseTitleFragment;
+import com.valrivio.app.base.BaseTitleFragment;
 import com.valrivio.app.ui.views.image.ImageProxy;
 import com.valrivio.app.utils.Utils;
 
@@ -213,7 +213,7 @@ public class HealthCategoryFragment extends BaseTitleFragment {
             mRecyclerView.setVisibility(View.GONE);
             getProductCatalogItem(currentGrandPaId);    //获取二级目录
         }
-        mRecyclerView.a(0);
+        mRecyclerView.scrollToPosition(0);
 
     }
 

@@ -13,7 +13,7 @@ import com.valrivio.app.listener.Callback;
 import com.valrivio.app.listener.OnMenuClickListener;
 import com.valrivio.app.ui.activity.SchemeUrlActivity;
 import com.valrivio.app.ui.adapter.CartFragmentPagerAdapter;
-import com.valrivio.app.ui.base.BaseTitleFragment;
+import com.valrivio.app.base.BaseTitleFragment;
 
 import java.util.ArrayList;
 

@@ -18,7 +18,7 @@ import com.valrivio.app.base.BaseLazyFragment;
 import com.valrivio.app.entity.message.client.article.ArticleListResponse;
 import com.valrivio.app.entity.message.client.suport.MessageType;
 import com.valrivio.app.entity.message.vo.ArticleVo;
-import com.valrivio.app.image.ImageProxy;
+import com.valrivio.app.ui.views.image.ImageProxy;
 import com.valrivio.app.listener.OnRefreshAndLoadMoreListener;
 import com.valrivio.app.net.ApiClient;
 import com.valrivio.app.net.ResultCallback;

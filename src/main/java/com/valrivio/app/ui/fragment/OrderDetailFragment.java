@@ -24,8 +24,8 @@ import com.valrivio.app.logic.buynow.ShopGiveDialog;
 import com.valrivio.app.ui.activity.FranchiserActivity;
 import com.valrivio.app.ui.activity.MedicineDetailsActivity;
 import com.valrivio.app.ui.activity.StoreActivity;
-import com.valrivio.app.ui.base.BaseFragment;
-import com.valrivio.app.ui.views.NoScollListView;
+import com.valrivio.app.base.BaseFragment;
+import com.valrivio.app.views.NoScollListView;
 import com.valrivio.app.ui.views.image.ImageProxy;
 import com.valrivio.app.utils.Utils;
 

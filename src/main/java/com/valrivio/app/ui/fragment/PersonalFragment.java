@@ -15,7 +15,7 @@ import com.valrivio.app.entity.message.client.user.UserInfoResponse;
 import com.valrivio.app.listener.OnMenuClickListener;
 import com.valrivio.app.logic.UIHelper;
 import com.valrivio.app.net.ResultCallback;
-import com.valrivio.app.ui.activity.AddressManageActivity;
+import com.valrivio.app.ui.activity.ManageAddressActivity;
 import com.valrivio.app.ui.activity.CollectionActivity;
 import com.valrivio.app.ui.activity.FollowStoreActivity;
 import com.valrivio.app.ui.activity.LoginActivity;
@@ -28,7 +28,7 @@ import com.valrivio.app.ui.activity.PersonalInfoActivity;
 import com.valrivio.app.ui.activity.PrizeActivity;
 import com.valrivio.app.ui.activity.RefundActivity;
 import com.valrivio.app.ui.activity.SettingActivity;
-import com.valrivio.app.ui.base.BaseTitleFragment;
+import com.valrivio.app.base.BaseTitleFragment;
 import com.valrivio.app.ui.views.image.CircleImageView;
 import com.valrivio.app.ui.views.image.ImageProxy;
 import com.valrivio.app.utils.Utils;
@@ -195,7 +195,7 @@ public class PersonalFragment extends BaseTitleFragment {
                 startActivity(MyAccountActivity.class);
                 break;
             case R.id.btAddress:
-                startActivity(AddressManageActivity.class);
+                startActivity(ManageAddressActivity.class);
                 break;
             case R.id.btCollection:
                 startActivity(CollectionActivity.class);

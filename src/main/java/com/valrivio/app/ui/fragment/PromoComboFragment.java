@@ -35,7 +35,7 @@ import com.valrivio.app.net.ApiClient;
 import com.valrivio.app.net.ResultCallback;
 import com.valrivio.app.ui.activity.LoginActivity;
 import com.valrivio.app.ui.activity.OrderConfirmActivity;
-import com.valrivio.app.ui.base.BaseLazyFragment;
+import com.valrivio.app.base.BaseLazyFragment;
 import com.valrivio.app.ui.views.image.ImageProxy;
 import com.valrivio.app.ui.views.swipetoloadlayout.RecyclerViewHelper;
 import com.valrivio.app.ui.views.swipetoloadlayout.WrapContentLinearLayoutManager;

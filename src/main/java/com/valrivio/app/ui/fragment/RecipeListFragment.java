@@ -20,7 +20,7 @@ import com.valrivio.app.net.ApiClient;
 import com.valrivio.app.net.ResultCallback;
 import com.valrivio.app.ui.activity.LoginActivity;
 import com.valrivio.app.ui.adapter.RecipeListMutilAdapter;
-import com.valrivio.app.ui.base.BaseLazyFragment;
+import com.valrivio.app.base.BaseLazyFragment;
 import com.valrivio.app.ui.views.swipetoloadlayout.RecyclerViewHelper;
 import com.valrivio.app.ui.views.swipetoloadlayout.WrapContentLinearLayoutManager;
 import com.valrivio.app.utils.Utils;

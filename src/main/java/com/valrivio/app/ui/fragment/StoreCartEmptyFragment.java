@@ -19,8 +19,8 @@ import com.valrivio.app.net.ResultCallback;
 import com.valrivio.app.ui.activity.MainActivity;
 import com.valrivio.app.ui.activity.MyStoreCartActivity;
 import com.valrivio.app.ui.adapter.ProductGridAdapter;
-import com.valrivio.app.ui.base.BaseFragment;
-import com.valrivio.app.ui.views.NoScollGridView;
+import com.valrivio.app.base.BaseFragment;
+import com.valrivio.app.views.NoScollGridView;
 
 import java.util.ArrayList;
 

@@ -10,7 +10,8 @@ import android.widget.RelativeLayout;
 
 import com.benz.common.utils.LogUtils;
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.listener.a_2;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.valrivio.app.R;
 import com.valrivio.app.entity.enums.AdBannerType;
 import com.valrivio.app.entity.eventbus.EventAdInfo;
@@ -22,13 +23,13 @@ import com.valrivio.app.listener.Callback;
 import com.valrivio.app.net.ApiClient;
 import com.valrivio.app.net.JsonUtils;
 import com.valrivio.app.net.ResultCallback;
-import com.valrivio.app.utils.UIHelper;
+import com.valrivio.app.logic.UIHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows the banner for one ad slot. Data comes from a request keyed by the slot, from a supplied
@@ -70,7 +71,7 @@ public class DynamicBanner extends RelativeLayout {
         //======初始化头部======
         View view = LayoutInflater.from(context).inflate(R.layout.view_dynamic_banner, this, true);
         mConvenientBanner = (ConvenientBanner) view.findViewById(R.id.convenientBanner);
-        c.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -220,26 +221,26 @@ public class DynamicBanner extends RelativeLayout {
             // This only ever reports true, and only once there are images to show.
             mCallback.onCallback(true);
         }
-        mConvenientBanner.a(imageUrls.size() > 1);// 显示圆点
+        mConvenientBanner.setPointViewVisible(imageUrls.size() > 1);// 显示圆点
         // A single image does not loop.
         mConvenientBanner.setCanLoop(imageUrls.size() > 1);// 循环滚动
         mConvenientBanner.setScrollDuration(1000);// 轮播切换时长
         // The interval is 4000 ms. Without auto scroll the banner only changes on user action.
         if (isAutoScroll)
-            mConvenientBanner.a(4000L);// 轮播间隔
-        mConvenientBanner.a(new a_2() {
+            mConvenientBanner.startTurning(4000L);// 轮播间隔
+        mConvenientBanner.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 UIHelper.setAdJumpType(mContext, mAdInfoUnits.get(position));
             }
         });
-        mConvenientBanner.a(new com.bigkoo.convenientbanner.a.a_2<BannerHolderView>() {
+        mConvenientBanner.setPages(new CBViewHolderCreator<BannerHolderView>() {
             @Override
             public BannerHolderView createHolder() {
                 return new BannerHolderView();
             }
         }, imageUrls);
-        mConvenientBanner.a(new int[]{
+        mConvenientBanner.setPageIndicator(new int[]{
                 R.drawable.store_banner_page_ctrl,
                 R.drawable.store_banner_page_ctrl_selected
         });
@@ -265,20 +266,20 @@ public class DynamicBanner extends RelativeLayout {
                 setAdInfoUnits(eventAdInfo.getAdInfoMapVo());
             }
             // 停止轮播
-            if (eventAdInfo.isStopScroll() && isAutoScroll && mConvenientBanner != null && mConvenientBanner.a()) {
+            if (eventAdInfo.isStopScroll() && isAutoScroll && mConvenientBanner != null && mConvenientBanner.isTurning()) {
                 LogUtils.e("DynamicBanner onEvent --------> isStopScroll --------> "+adPosition);
-                mConvenientBanner.b();
+                mConvenientBanner.stopTurning();
             }
             // 启动
-            if (eventAdInfo.isStartScroll() && isAutoScroll && mConvenientBanner != null && !mConvenientBanner.a()) {
+            if (eventAdInfo.isStartScroll() && isAutoScroll && mConvenientBanner != null && !mConvenientBanner.isTurning()) {
                 LogUtils.e("DynamicBanner onEvent --------> isStartScroll --------> "+adPosition);
                 // Restarts with the same 4000 ms interval used at setup.
-                mConvenientBanner.a(4000L);
+                mConvenientBanner.startTurning(4000L);
             }
             // 注销
             if (eventAdInfo.isExit()) {
                 LogUtils.e("DynamicBanner onEvent --------> isExit --------> "+adPosition);
-                c.a().b(this);
+                EventBus.getDefault().unregister(this);
             }
         }
     }

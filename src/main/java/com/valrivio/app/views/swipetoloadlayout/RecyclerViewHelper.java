@@ -33,7 +33,7 @@ public class RecyclerViewHelper {
     private Context mContext;
     SwipeToLoadLayout mSwipeToLoadLayout;
     private RecyclerView mRecyclerView;
-    private RecyclerView.g mLayoutManager;
+    private RecyclerView.LayoutManager mLayoutManager;
     private RcvAdapterWrapper mCommonAdapter;
     
     /**
@@ -70,8 +70,8 @@ public class RecyclerViewHelper {
         mRecyclerView.setHasFixedSize(true);
     }
 
-    public void addOnScrollListener(RecyclerView.j onScrollListener) {
-        mRecyclerView.a(onScrollListener);
+    public void addOnScrollListener(RecyclerView.OnScrollListener onScrollListener) {
+        mRecyclerView.addOnScrollListener(onScrollListener);
     }
     
 	public void setEnableDivider(boolean isEnable) {
@@ -91,15 +91,15 @@ public class RecyclerViewHelper {
                     return divider;
                 }
             });
-            mRecyclerView.a(decoration);
+            mRecyclerView.addItemDecoration(decoration);
         }
     }
 
-    public void setLayoutManager(RecyclerView.g layoutManager) {
+    public void setLayoutManager(RecyclerView.LayoutManager layoutManager) {
         mLayoutManager = layoutManager;
     }
 
-    public RecyclerView.g getLayoutManager() {
+    public RecyclerView.LayoutManager getLayoutManager() {
         return mLayoutManager;
     }
 
@@ -184,7 +184,7 @@ public class RecyclerViewHelper {
 
     public void setRefreshing() {
         mLoadingAndRetryManager.showContent();
-        mRecyclerView.a(0);
+        mRecyclerView.scrollToPosition(0);
         // Hides the footer so a short page from the previous load doesn't stay visible during the
         // new refresh.
         showLoadMoreView(false);

@@ -30,7 +30,7 @@ public class RecyclerViewMultiHelper {
     private Context mContext;
     SwipeToLoadLayout mSwipeToLoadLayout;
     private RecyclerView mRecyclerView;
-    private RecyclerView.g mLayoutManager;
+    private RecyclerView.LayoutManager mLayoutManager;
     private MultiItemCommonAdapter mMultiItemCommonAdapter;
     /**
      * loading界面
@@ -66,8 +66,8 @@ public class RecyclerViewMultiHelper {
         mRecyclerView.setHasFixedSize(true);
     }
 
-    public void addOnScrollListener(RecyclerView.j onScrollListener) {
-        mRecyclerView.a(onScrollListener);
+    public void addOnScrollListener(RecyclerView.OnScrollListener onScrollListener) {
+        mRecyclerView.addOnScrollListener(onScrollListener);
     }
     
 	public void setEnableDivider(boolean isEnable) {
@@ -87,11 +87,11 @@ public class RecyclerViewMultiHelper {
                     return divider;
                 }
             });
-            mRecyclerView.a(decoration);
+            mRecyclerView.addItemDecoration(decoration);
         }
     }
 
-    public void setLayoutManager(RecyclerView.g layoutManager) {
+    public void setLayoutManager(RecyclerView.LayoutManager layoutManager) {
         mLayoutManager = layoutManager;
     }
 
@@ -160,7 +160,7 @@ public class RecyclerViewMultiHelper {
 
     public void setRefreshing() {
         mLoadingAndRetryManager.showContent();
-        mRecyclerView.a(0);
+        mRecyclerView.scrollToPosition(0);
         mSwipeToLoadLayout.setRefreshing(true);
     }
 
