@@ -1,0 +1,35 @@
+// Stand-in for com.benz.common.diskcache.ACache (outside library, no registry serves it): a small key/value file cache in the app's cache dir.
+package com.benz.common.diskcache;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+
+public class ACache {
+
+    private final File dir;
+
+    private ACache(File dir) {
+        this.dir = dir;
+    }
+
+    public static ACache get(Context context) {
+        File dir = new File(context.getCacheDir(), "ACache");
+        dir.mkdirs();
+        return new ACache(dir);
+    }
+
+    /** Stores value in a file named after the key's hash; a failed write leaves no entry. */
+    public void put(String key, String value) {
+        File file = new File(dir, String.valueOf(key.hashCode()));
+        try (OutputStream out = new FileOutputStream(file)) {
+            out.write(value.getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            file.delete();
+        }
+    }
+}
