@@ -20,11 +20,11 @@ public class ActivityManager {
         activities.add(activity);
     }
 
-    /** Takes the activity off the stack and finishes it unless it is finishing already. */
+    /** Takes the activity off the stack and finishes it unless it is finishing or being destroyed (onDestroy calls this). */
     public void finishActivity(Activity activity) {
         if (activity != null) {
             activities.remove(activity);
-            if (!activity.isFinishing()) {
+            if (!activity.isFinishing() && !activity.isDestroyed()) {
                 activity.finish();
             }
         }
