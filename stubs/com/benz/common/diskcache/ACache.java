@@ -23,6 +23,16 @@ public class ACache {
         return new ACache(dir);
     }
 
+    /** The stored value, or null when there is none. */
+    public String getAsString(String key) {
+        File file = new File(dir, String.valueOf(key.hashCode()));
+        try {
+            return file.exists() ? new String(java.nio.file.Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : null;
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
     /** Stores value in a file named after the key's hash; a failed write leaves no entry. */
     public void put(String key, String value) {
         File file = new File(dir, String.valueOf(key.hashCode()));
