@@ -513,7 +513,7 @@ final class OrderApi {
                 o.addProperty("userCouponId", l(coupon, "userCouponId"));
             }
             put(o, "message", s(st, "memo"));
-            if (l(st, "productComboId") != null) o.add("comboForOrderVo", combo);
+            if (arr(combo, "orderGiving").size() + arr(combo, "orderStoresDis").size() > 0) o.add("comboForOrderVo", combo);
             JsonArray lines = new JsonArray();
             for (JsonObject line : objs(arr(st, "products"))) {
                 JsonObject p = d.product(s(line, "productCode"));
