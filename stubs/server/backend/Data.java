@@ -96,7 +96,7 @@ final class Data {
                 long unit = m.group(2).equals("d") ? 86400000L : m.group(2).equals("h") ? 3600000L : 60000L;
                 return new JsonPrimitive(System.currentTimeMillis() + Long.parseLong(m.group(1)) * unit);
             }
-            if (v.contains("{base}")) return new JsonPrimitive(v.replace("{base}", base + "/"));
+            if (v.contains("{base}")) return new JsonPrimitive(v.replace("{base}", base + "/static/"));
         }
         return e;
     }

@@ -139,8 +139,8 @@ final class ShopApi {
             JsonObject st = d.byKey("stores", "storeId", l(p, "storeId"));
             if (st != null) r.put("storeVo", d.storeVo(st));
             r.put("favoriteFlag", r.user != null && arr(r.user, "favorites").contains(new JsonPrimitive(s(p, "productCode"))));
-            r.put("productShowPageUrl", d.base + "/product.html?productCode=" + s(p, "productCode"));
-            r.put("buyerShareProductUrl", d.base + "/product.html?productCode=" + s(p, "productCode") + "&share=1");
+            r.put("productShowPageUrl", d.base + "/static/product.html?productCode=" + s(p, "productCode"));
+            r.put("buyerShareProductUrl", d.base + "/static/product.html?productCode=" + s(p, "productCode") + "&share=1");
         });
         h.put("ProductImgDetail", r -> {
             JsonObject p = d.product(r.str("productCode"));
@@ -381,7 +381,7 @@ final class ShopApi {
             vo.add("adInfoMap", adMap);
             r.put("adInfoVo", vo);
         });
-        h.put("GetImgServerAddress", r -> r.put("imgServiceAddr", d.base + "/"));
+        h.put("GetImgServerAddress", r -> r.put("imgServiceAddr", d.base + "/static/"));
         h.put("CheckAppVersion", r -> {
             JsonObject app = d.root.getAsJsonObject("app");
             if (n(r.in, "versionCode") >= n(app, "versionCode")) throw new Fail("1038", "已经是最新版本了");
@@ -392,13 +392,13 @@ final class ShopApi {
             if ("Product".equals(type)) {
                 JsonObject p = d.product(r.str("productCode"));
                 share(r, s(p, "productName"), "我在药店发现了" + s(p, "productName"), s(p, "productImgUrl"),
-                        d.base + "/product.html?productCode=" + s(p, "productCode"));
+                        d.base + "/static/product.html?productCode=" + s(p, "productCode"));
             } else if (r.lng("storeId") != null) {
                 JsonObject st = d.need("stores", "storeId", r.lng("storeId"), "1007", "店铺信息不存在");
-                share(r, s(st, "name"), s(st, "memo"), s(st, "logo"), d.base + "/store.html?storeId=" + s(st, "storeId"));
+                share(r, s(st, "name"), s(st, "memo"), s(st, "logo"), d.base + "/static/store.html?storeId=" + s(st, "storeId"));
             } else {
                 JsonObject rec = d.need("recipes", "recipeNo", r.str("recipeNo"), "1036", "推荐单不包含任何药品");
-                share(r, s(rec, "recipeName"), s(rec, "recipeName"), null, d.base + "/recipe.html?recipeNo=" + s(rec, "recipeNo"));
+                share(r, s(rec, "recipeName"), s(rec, "recipeName"), null, d.base + "/static/recipe.html?recipeNo=" + s(rec, "recipeNo"));
             }
         });
     }
