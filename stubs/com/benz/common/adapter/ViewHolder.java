@@ -25,7 +25,8 @@ public class ViewHolder extends RecyclerView.ViewHolder {
 
     /** The holder of an AbsListView row: convertView is reused when it was made from the same layout. */
     public static ViewHolder get(Context context, View convertView, ViewGroup parent, int layoutId, int position) {
-        ViewHolder holder = convertView == null ? null : (ViewHolder) convertView.getTag();
+        ViewHolder holder = convertView != null && convertView.getTag() instanceof ViewHolder
+                ? (ViewHolder) convertView.getTag() : null;
         if (holder == null || holder.mLayoutId != layoutId) {
             holder = new ViewHolder(LayoutInflater.from(context).inflate(layoutId, parent, false), layoutId);
         }

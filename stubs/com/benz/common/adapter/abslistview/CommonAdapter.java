@@ -39,13 +39,13 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
         return position;
     }
 
-    protected int getLayoutId(int position) {
+    protected int layoutIdAt(int position) {
         return mLayoutId;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder = ViewHolder.get(mContext, convertView, parent, getLayoutId(position), position);
+        ViewHolder holder = ViewHolder.get(mContext, convertView, parent, layoutIdAt(position), position);
         convert(holder, getItem(position));
         return holder.getConvertView();
     }

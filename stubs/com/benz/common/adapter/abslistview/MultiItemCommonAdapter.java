@@ -24,7 +24,7 @@ public abstract class MultiItemCommonAdapter<T> extends CommonAdapter<T> {
     }
 
     @Override
-    protected int getLayoutId(int position) {
+    protected int layoutIdAt(int position) {
         return mMultiItemTypeSupport.getLayoutId(position, getItem(position));
     }
 }

@@ -13,12 +13,12 @@ public class LoadingAndRetryManager {
     /** Layout of the retry view, set by the app at start. */
     public static int BASE_RETRY_LAYOUT_ID;
 
-    private final FrameLayout mContainer;
+    private FrameLayout mContainer;
     private final View mContentView;
     private final OnLoadingAndRetryListener mListener;
     private View mRetryView;
 
-    /** The target (a View with a parent, or an Activity for its content) is put into a frame that also holds the retry view. */
+    /** The target (a View, or an Activity for its content) goes into a frame that also holds the retry view, once it has a parent. */
     public static LoadingAndRetryManager generate(Object target, OnLoadingAndRetryListener listener) {
         View content = target instanceof Activity
                 ? ((ViewGroup) ((Activity) target).findViewById(android.R.id.content)).getChildAt(0)
@@ -29,14 +29,22 @@ public class LoadingAndRetryManager {
     private LoadingAndRetryManager(View content, OnLoadingAndRetryListener listener) {
         mContentView = content;
         mListener = listener;
-        ViewGroup parent = (ViewGroup) content.getParent();
-        mContainer = new FrameLayout(content.getContext());
-        int index = parent.indexOfChild(content);
-        ViewGroup.LayoutParams lp = content.getLayoutParams();
-        parent.removeViewAt(index);
-        parent.addView(mContainer, index, lp);
-        mContainer.addView(content, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
+        wrap();
+    }
+
+    /** Puts the content into the frame; a content view without a parent yet is wrapped on a later call. */
+    private boolean wrap() {
+        ViewGroup parent = (ViewGroup) mContentView.getParent();
+        if (mContainer == null && parent != null) {
+            mContainer = new FrameLayout(mContentView.getContext());
+            int index = parent.indexOfChild(mContentView);
+            ViewGroup.LayoutParams lp = mContentView.getLayoutParams();
+            parent.removeViewAt(index);
+            parent.addView(mContainer, index, lp);
+            mContainer.addView(mContentView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        return mContainer != null;
     }
 
     public void showContent() {
@@ -52,6 +60,9 @@ public class LoadingAndRetryManager {
 
     /** The retry view with the message in its first TextView and, when imgRes is not 0, the image in its first ImageView. */
     public void showError(String message, int imgRes) {
+        if (!wrap()) {
+            return;
+        }
         if (mRetryView == null) {
             mRetryView = LayoutInflater.from(mContainer.getContext()).inflate(BASE_RETRY_LAYOUT_ID, mContainer, false);
             mContainer.addView(mRetryView);
