@@ -42,4 +42,11 @@ public class PushAgent {
 
     public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
     }
+
+    /** No push server: the alias is dropped. */
+    public void addAlias(String alias, String type, Object callback) {
+    }
+
+    public void deleteAlias(String alias, String type, Object callback) {
+    }
 }
