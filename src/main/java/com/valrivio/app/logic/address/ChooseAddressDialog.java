@@ -36,8 +36,6 @@ public class ChooseAddressDialog implements OnWheelChangedListener {
 	public String mCurrentProviceName;
 	public String mCurrentCityName;
 	public String mCurrentDistrictName;
-	/** The district again, under the name SaveRecipeRqmActivity reads and writes. */
-	public String mCurrentAreaName;
 
 	private List<Province> mProvinceDatas;
 	private List<City> mCities = new ArrayList<City>();
@@ -123,7 +121,6 @@ public class ChooseAddressDialog implements OnWheelChangedListener {
 		mCurrentProviceName = province == null ? "" : province.getP();
 		mCurrentCityName = city == null ? "" : city.getN();
 		mCurrentDistrictName = area == null ? "" : area.getS();
-		mCurrentAreaName = mCurrentDistrictName;
 	}
 
 	public void showDialog(Context mContext,
@@ -188,7 +185,7 @@ public class ChooseAddressDialog implements OnWheelChangedListener {
 		updateCities();
 		select(mViewCity, mCurrentCityName);
 		updateAreas();
-		select(mViewDistrict, mCurrentDistrictName != null ? mCurrentDistrictName : mCurrentAreaName);
+		select(mViewDistrict, mCurrentDistrictName);
 
 		mViewProvince.addChangingListener(this);
 		mViewCity.addChangingListener(this);

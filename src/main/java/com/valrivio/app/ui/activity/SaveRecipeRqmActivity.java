@@ -145,7 +145,7 @@ public class SaveRecipeRqmActivity extends BaseActivity {
                 public void run() {
                     addressDialog.mCurrentProviceName = addressVo.getAddressProvince();
                     addressDialog.mCurrentCityName = addressVo.getAddressCity();
-                    addressDialog.mCurrentAreaName = addressVo.getAddressArea();
+                    addressDialog.mCurrentDistrictName = addressVo.getAddressArea();
                 }
             }, 1000);
         }
@@ -170,7 +170,7 @@ public class SaveRecipeRqmActivity extends BaseActivity {
                     public void onConfirm(View view) {
                         // tvLocal only displays the choice. The dialog fields remain the source
                         // for the request.
-                        tvLocal.setText(addressDialog.mCurrentProviceName + addressDialog.mCurrentCityName + addressDialog.mCurrentAreaName);
+                        tvLocal.setText(addressDialog.mCurrentProviceName + addressDialog.mCurrentCityName + addressDialog.mCurrentDistrictName);
                     }
                 });
                 break;
@@ -202,7 +202,7 @@ public class SaveRecipeRqmActivity extends BaseActivity {
                 AddressVo address = new AddressVo();
                 // Province, city and area come from the dialog's current names, so they match
                 // tvLocal only if both were set from the same choice.
-                address.setAddressArea(addressDialog.mCurrentAreaName);
+                address.setAddressArea(addressDialog.mCurrentDistrictName);
                 address.setAddressCity(addressDialog.mCurrentCityName);
                 address.setAddressProvince(addressDialog.mCurrentProviceName);
                 address.setAddressDetail(detailsAddress);
