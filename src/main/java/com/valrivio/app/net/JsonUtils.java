@@ -70,9 +70,9 @@ public class JsonUtils<T>
         return list;
     }
 
-    public static Object fromJson( String json, Class<?> clazz )
+    public static <T> T fromJson( String json, Class<T> clazz )
     {
-        Object object = null;
+        T object = null;
         try
         {
             object = gsonBuilder.create().fromJson( json, clazz );

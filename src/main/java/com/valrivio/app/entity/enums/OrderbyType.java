@@ -1,0 +1,5 @@
+package com.valrivio.app.entity.enums;
+
+public enum OrderbyType {
+    Sort
+}

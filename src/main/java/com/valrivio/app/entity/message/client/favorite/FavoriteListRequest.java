@@ -1,0 +1,18 @@
+package com.valrivio.app.entity.message.client.favorite;
+
+import com.valrivio.app.entity.message.client.RequestMessage;
+import com.valrivio.app.entity.message.client.search.Page;
+
+public class FavoriteListRequest extends RequestMessage {
+
+    private static final long serialVersionUID = 1L;
+    private Page page;
+
+    public Page getPage() {
+        return page;
+    }
+
+    public void setPage(Page page) {
+        this.page = page;
+    }
+}

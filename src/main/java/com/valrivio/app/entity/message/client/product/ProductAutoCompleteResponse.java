@@ -1,0 +1,9 @@
+package com.valrivio.app.entity.message.client.product;
+
+import com.valrivio.app.entity.message.client.ResponseMessage;
+
+public class ProductAutoCompleteResponse extends ResponseMessage {
+
+    private static final long serialVersionUID = 1L;
+
+}

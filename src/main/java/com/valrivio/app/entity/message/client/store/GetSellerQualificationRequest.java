@@ -1,0 +1,27 @@
+package com.valrivio.app.entity.message.client.store;
+
+import com.valrivio.app.entity.enums.SellerType;
+import com.valrivio.app.entity.message.client.RequestMessage;
+
+public class GetSellerQualificationRequest extends RequestMessage {
+
+    private static final long serialVersionUID = 1L;
+    private Long sellerNo;
+    private SellerType sellerType;
+
+    public Long getSellerNo() {
+        return sellerNo;
+    }
+
+    public void setSellerNo(Long sellerNo) {
+        this.sellerNo = sellerNo;
+    }
+
+    public SellerType getSellerType() {
+        return sellerType;
+    }
+
+    public void setSellerType(SellerType sellerType) {
+        this.sellerType = sellerType;
+    }
+}

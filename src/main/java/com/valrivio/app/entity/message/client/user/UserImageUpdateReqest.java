@@ -1,0 +1,17 @@
+package com.valrivio.app.entity.message.client.user;
+
+import com.valrivio.app.entity.message.client.RequestMessage;
+
+public class UserImageUpdateReqest extends RequestMessage {
+
+    private static final long serialVersionUID = 1L;
+    private String imageUrl;
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+}

@@ -1,0 +1,17 @@
+package com.valrivio.app.entity.message.client.version;
+
+import com.valrivio.app.entity.message.client.RequestMessage;
+
+public class CheckAppVersionRequest extends RequestMessage {
+
+    private static final long serialVersionUID = 1L;
+    private int versionCode;
+
+    public int getVersionCode() {
+        return versionCode;
+    }
+
+    public void setVersionCode(int versionCode) {
+        this.versionCode = versionCode;
+    }
+}

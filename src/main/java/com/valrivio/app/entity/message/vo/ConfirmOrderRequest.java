@@ -1,0 +1,17 @@
+package com.valrivio.app.entity.message.vo;
+
+import com.valrivio.app.entity.message.client.RequestMessage;
+
+public class ConfirmOrderRequest extends RequestMessage {
+
+    private static final long serialVersionUID = 1L;
+    private Long orderNo;
+
+    public Long getOrderNo() {
+        return orderNo;
+    }
+
+    public void setOrderNo(Long orderNo) {
+        this.orderNo = orderNo;
+    }
+}

@@ -1,0 +1,9 @@
+package com.valrivio.app.entity.message.vo;
+
+import java.io.Serializable;
+
+public class LimitProductVo implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+}

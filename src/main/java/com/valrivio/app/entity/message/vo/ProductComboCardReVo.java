@@ -1,0 +1,17 @@
+package com.valrivio.app.entity.message.vo;
+
+import java.io.Serializable;
+
+public class ProductComboCardReVo implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+    private String productCode;
+
+    public String getProductCode() {
+        return productCode;
+    }
+
+    public void setProductCode(String productCode) {
+        this.productCode = productCode;
+    }
+}
