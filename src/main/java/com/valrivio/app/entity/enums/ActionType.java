@@ -1,5 +1,8 @@
 package com.valrivio.app.entity.enums;
 
+/**
+ * 下单来源
+ */
 public enum ActionType {
     ProductCombo
 }

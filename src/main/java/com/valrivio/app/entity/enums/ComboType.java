@@ -1,5 +1,8 @@
 package com.valrivio.app.entity.enums;
 
+/**
+ * 套餐类型: Fixed sells all items together
+ */
 public enum ComboType {
     Fixed
 }

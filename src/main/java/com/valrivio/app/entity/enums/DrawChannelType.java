@@ -1,5 +1,8 @@
 package com.valrivio.app.entity.enums;
 
+/**
+ * 提现渠道
+ */
 public enum DrawChannelType {
     Alipay, UnionPay
 }

@@ -1,5 +1,7 @@
 package com.valrivio.app.entity.enums;
 
+/**
+ * 性别
+ */
 public enum GenderType {
-    
 }

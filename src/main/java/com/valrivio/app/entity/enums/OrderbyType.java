@@ -1,5 +1,8 @@
 package com.valrivio.app.entity.enums;
 
+/**
+ * 排序方式
+ */
 public enum OrderbyType {
     Sort
 }

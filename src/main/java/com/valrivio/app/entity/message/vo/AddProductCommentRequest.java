@@ -4,6 +4,9 @@ import com.valrivio.app.entity.message.client.RequestMessage;
 
 import java.util.List;
 
+/**
+ * 我的订单-评价页面-添加产品评价 (AddProductComment) 请求
+ */
 public class AddProductCommentRequest extends RequestMessage {
 
     private static final long serialVersionUID = 1L;

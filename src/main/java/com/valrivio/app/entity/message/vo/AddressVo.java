@@ -2,6 +2,9 @@ package com.valrivio.app.entity.message.vo;
 
 import java.io.Serializable;
 
+/**
+ * 收货地址 sent with an order or recipe request
+ */
 public class AddressVo implements Serializable {
 
     private static final long serialVersionUID = 1L;

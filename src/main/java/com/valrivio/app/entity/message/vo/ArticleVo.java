@@ -2,6 +2,9 @@ package com.valrivio.app.entity.message.vo;
 
 import java.io.Serializable;
 
+/**
+ * 资讯文章
+ */
 public class ArticleVo implements Serializable {
 
     private static final long serialVersionUID = 1L;

@@ -2,6 +2,9 @@ package com.valrivio.app.entity.message.vo;
 
 import java.io.Serializable;
 
+/**
+ * 银行卡
+ */
 public class BankCardVo implements Serializable {
 
     private static final long serialVersionUID = 1L;

@@ -3,6 +3,9 @@ package com.valrivio.app.entity.message.vo;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * 一级/二级分类; selected is client-side only
+ */
 public class BasicCatalogVo implements Serializable {
 
     private static final long serialVersionUID = 1L;

@@ -4,6 +4,9 @@ import com.valrivio.app.entity.enums.RecipeStatus;
 
 import java.io.Serializable;
 
+/**
+ * 清单包: a recipe row, or a store header row without recipe number
+ */
 public class CartRecipeVo implements Serializable {
 
     private static final long serialVersionUID = 1L;

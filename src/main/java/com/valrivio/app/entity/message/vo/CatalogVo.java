@@ -2,6 +2,9 @@ package com.valrivio.app.entity.message.vo;
 
 import java.io.Serializable;
 
+/**
+ * 三级分类; the parent fields are filled on the client
+ */
 public class CatalogVo implements Serializable {
 
     private static final long serialVersionUID = 1L;

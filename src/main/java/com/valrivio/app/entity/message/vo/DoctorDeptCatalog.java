@@ -2,6 +2,9 @@ package com.valrivio.app.entity.message.vo;
 
 import java.io.Serializable;
 
+/**
+ * 医生科室
+ */
 public class DoctorDeptCatalog implements Serializable {
 
     private static final long serialVersionUID = 1L;

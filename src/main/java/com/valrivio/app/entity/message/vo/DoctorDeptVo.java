@@ -2,6 +2,9 @@ package com.valrivio.app.entity.message.vo;
 
 import java.io.Serializable;
 
+/**
+ * 医生
+ */
 public class DoctorDeptVo implements Serializable {
 
     private static final long serialVersionUID = 1L;

@@ -2,6 +2,9 @@ package com.valrivio.app.entity.message.vo;
 
 import java.io.Serializable;
 
+/**
+ * 订单可用优惠券查询项
+ */
 public class FindUserCouponsVo implements Serializable {
 
     private static final long serialVersionUID = 1L;

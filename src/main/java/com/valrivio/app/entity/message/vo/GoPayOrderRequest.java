@@ -4,6 +4,9 @@ import com.valrivio.app.entity.message.client.RequestMessage;
 
 import java.util.List;
 
+/**
+ * 我的订单-去付款 (GoPayOrder) 请求
+ */
 public class GoPayOrderRequest extends RequestMessage {
 
     private static final long serialVersionUID = 1L;

@@ -4,6 +4,9 @@ import com.valrivio.app.entity.enums.StoreQueryType;
 
 import java.io.Serializable;
 
+/**
+ * 订单详情
+ */
 public class OrderInfoDetailVo implements Serializable {
 
     private static final long serialVersionUID = 1L;

@@ -3,6 +3,9 @@ package com.valrivio.app.entity.message.vo;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * 首页分类及其商品
+ */
 public class ProductCatalogVo implements Serializable {
 
     private static final long serialVersionUID = 1L;

@@ -2,6 +2,9 @@ package com.valrivio.app.entity.message.vo;
 
 import java.io.Serializable;
 
+/**
+ * 套餐加购商品
+ */
 public class ProductComboCardReVo implements Serializable {
 
     private static final long serialVersionUID = 1L;

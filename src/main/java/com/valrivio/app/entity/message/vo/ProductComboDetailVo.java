@@ -4,6 +4,9 @@ import com.valrivio.app.entity.enums.Bool;
 
 import java.io.Serializable;
 
+/**
+ * 套餐商品; selected is client-side only
+ */
 public class ProductComboDetailVo implements Serializable {
 
     private static final long serialVersionUID = 1L;

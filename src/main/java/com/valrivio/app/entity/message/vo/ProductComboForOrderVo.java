@@ -3,6 +3,9 @@ package com.valrivio.app.entity.message.vo;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * 订单促销信息
+ */
 public class ProductComboForOrderVo implements Serializable {
 
     private static final long serialVersionUID = 1L;

@@ -5,6 +5,9 @@ import com.valrivio.app.entity.enums.ComboType;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * 商品套餐
+ */
 public class ProductComboVo implements Serializable {
 
     private static final long serialVersionUID = 1L;

@@ -2,6 +2,9 @@ package com.valrivio.app.entity.message.vo;
 
 import java.io.Serializable;
 
+/**
+ * 热销分类
+ */
 public class ProductHotCatalogVo implements Serializable {
 
     private static final long serialVersionUID = 1L;

@@ -3,6 +3,9 @@ package com.valrivio.app.entity.message.vo;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * 店铺的清单包列表
+ */
 public class RecipeManifestVo implements Serializable {
 
     private static final long serialVersionUID = 1L;

@@ -4,6 +4,9 @@ import com.valrivio.app.entity.enums.Bool;
 
 import java.io.Serializable;
 
+/**
+ * 收货人地址
+ */
 public class RecipientVo implements Serializable {
 
     private static final long serialVersionUID = 1L;

@@ -3,6 +3,9 @@ package com.valrivio.app.entity.message.vo;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * 购物车中一个店铺的商品; selected is client-side only
+ */
 public class ShoppingCartVo implements Serializable {
 
     private static final long serialVersionUID = 1L;

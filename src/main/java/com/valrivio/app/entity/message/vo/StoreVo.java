@@ -6,6 +6,9 @@ import com.valrivio.app.entity.enums.StoreType;
 import java.io.Serializable;
 import java.util.Date;
 
+/**
+ * 店铺
+ */
 public class StoreVo implements Serializable {
 
     private static final long serialVersionUID = 1L;

@@ -4,6 +4,9 @@ import com.valrivio.app.entity.enums.LoginOrRegistType;
 
 import java.io.Serializable;
 
+/**
+ * 绑定的第三方账号
+ */
 public class UserThirdAccVo implements Serializable {
 
     private static final long serialVersionUID = 1L;

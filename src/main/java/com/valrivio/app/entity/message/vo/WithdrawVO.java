@@ -5,6 +5,9 @@ import com.valrivio.app.entity.enums.WithdrawStatus;
 import java.io.Serializable;
 import java.util.Date;
 
+/**
+ * 提现记录
+ */
 public class WithdrawVO implements Serializable {
 
     private static final long serialVersionUID = 1L;

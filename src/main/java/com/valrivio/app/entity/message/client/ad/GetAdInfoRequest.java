@@ -3,6 +3,9 @@ package com.valrivio.app.entity.message.client.ad;
 import com.valrivio.app.entity.enums.AdBannerType;
 import com.valrivio.app.entity.message.client.RequestMessage;
 
+/**
+ * 获取广告位列表-新接口 (GetAdInfos) 请求
+ */
 public class GetAdInfoRequest extends RequestMessage {
 
     private static final long serialVersionUID = 1L;

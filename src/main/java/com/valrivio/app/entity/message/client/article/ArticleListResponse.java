@@ -5,6 +5,9 @@ import com.valrivio.app.entity.message.vo.ArticleVo;
 
 import java.util.List;
 
+/**
+ * 发现-文章内容列表 (FindArticleList) 响应
+ */
 public class ArticleListResponse extends ResponseMessage {
 
     private static final long serialVersionUID = 1L;

@@ -4,6 +4,9 @@ import com.valrivio.app.entity.message.client.RequestMessage;
 
 import java.util.List;
 
+/**
+ * 发现-修改订阅栏目 (ModifySubscribe) 请求
+ */
 public class ModifySubscribeRequest extends RequestMessage {
 
     private static final long serialVersionUID = 1L;

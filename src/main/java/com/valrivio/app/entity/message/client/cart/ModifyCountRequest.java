@@ -2,6 +2,9 @@ package com.valrivio.app.entity.message.client.cart;
 
 import com.valrivio.app.entity.message.client.RequestMessage;
 
+/**
+ * 修改购物车商品数量 (ModifyCountForCart) 请求
+ */
 public class ModifyCountRequest extends RequestMessage {
 
     private static final long serialVersionUID = 1L;

@@ -5,6 +5,9 @@ import com.valrivio.app.entity.message.vo.ProductVo;
 
 import java.util.List;
 
+/**
+ * 购物车今日最受欢迎 (MostPopularForCart) 响应
+ */
 public class MostPopularResponse extends ResponseMessage {
 
     private static final long serialVersionUID = 1L;

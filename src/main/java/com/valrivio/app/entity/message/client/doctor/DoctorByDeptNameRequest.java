@@ -2,6 +2,9 @@ package com.valrivio.app.entity.message.client.doctor;
 
 import com.valrivio.app.entity.message.client.RequestMessage;
 
+/**
+ * 按科室找医生 (GetDoctorByDeptName) 请求
+ */
 public class DoctorByDeptNameRequest extends RequestMessage {
 
     private static final long serialVersionUID = 1L;

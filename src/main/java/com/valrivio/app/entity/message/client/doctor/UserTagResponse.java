@@ -5,6 +5,9 @@ import com.valrivio.app.entity.message.vo.UserTag;
 
 import java.util.List;
 
+/**
+ * 买家版-快速问诊，获取医生标签列表 (GetUserTag) 响应
+ */
 public class UserTagResponse extends ResponseMessage {
 
     private static final long serialVersionUID = 1L;

@@ -5,6 +5,9 @@ import com.valrivio.app.entity.message.vo.ProductVo;
 
 import java.util.List;
 
+/**
+ * 我的收藏 (FavoriteList) 响应
+ */
 public class FavoriteListResponse extends ResponseMessage {
 
     private static final long serialVersionUID = 1L;

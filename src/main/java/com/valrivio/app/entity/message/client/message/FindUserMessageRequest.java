@@ -4,6 +4,9 @@ import com.valrivio.app.entity.enums.UserMessageType;
 import com.valrivio.app.entity.message.client.RequestMessage;
 import com.valrivio.app.entity.message.client.search.Page;
 
+/**
+ * 消息盒子 (FindUserMessage) 请求
+ */
 public class FindUserMessageRequest extends RequestMessage {
 
     private static final long serialVersionUID = 1L;

@@ -5,6 +5,9 @@ import com.valrivio.app.entity.message.vo.ProductVo;
 
 import java.util.List;
 
+/**
+ * 专家版店铺内搜索 (SearchInMyStore) 响应
+ */
 public class MyStoreSearchResultResponse extends ResponseMessage {
 
     private static final long serialVersionUID = 1L;

@@ -2,6 +2,9 @@ package com.valrivio.app.entity.message.client.order;
 
 import com.valrivio.app.entity.message.client.RequestMessage;
 
+/**
+ * 再次购买 (BuyAgain) 请求
+ */
 public class BuyAgainRequest extends RequestMessage {
 
     private static final long serialVersionUID = 1L;

@@ -5,6 +5,9 @@ import com.valrivio.app.entity.enums.OrderStatus;
 import com.valrivio.app.entity.message.client.RequestMessage;
 import com.valrivio.app.entity.message.client.search.Page;
 
+/**
+ * 我的订单-订单列表 (FindUserOrder) 请求
+ */
 public class FindUserOrderRequest extends RequestMessage {
 
     private static final long serialVersionUID = 1L;

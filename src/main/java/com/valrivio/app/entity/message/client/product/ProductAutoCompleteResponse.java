@@ -2,6 +2,9 @@ package com.valrivio.app.entity.message.client.product;
 
 import com.valrivio.app.entity.message.client.ResponseMessage;
 
+/**
+ * 产品关键字自动补充 (ProductAutoComplete) 响应
+ */
 public class ProductAutoCompleteResponse extends ResponseMessage {
 
     private static final long serialVersionUID = 1L;

@@ -2,6 +2,9 @@ package com.valrivio.app.entity.message.client.product;
 
 import com.valrivio.app.entity.message.client.RequestMessage;
 
+/**
+ * 产品评论 (ProductComment) 请求
+ */
 public class ProductCommentRequest extends RequestMessage {
 
     private static final long serialVersionUID = 1L;

@@ -5,6 +5,9 @@ import com.valrivio.app.entity.message.vo.CommentVo;
 
 import java.util.List;
 
+/**
+ * 产品评论 (ProductComment) 响应
+ */
 public class ProductCommentResponse extends ResponseMessage {
 
     private static final long serialVersionUID = 1L;

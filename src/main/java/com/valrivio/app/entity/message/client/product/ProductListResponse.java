@@ -7,6 +7,9 @@ import com.valrivio.app.entity.message.vo.ProductVo;
 import java.util.Date;
 import java.util.List;
 
+/**
+ * 产品列表 (ProductList) 响应
+ */
 public class ProductListResponse extends ResponseMessage {
 
     private static final long serialVersionUID = 1L;

@@ -5,6 +5,9 @@ import com.valrivio.app.entity.message.client.RequestMessage;
 import com.valrivio.app.entity.message.client.search.Page;
 import com.valrivio.app.entity.message.client.search.Sorter;
 
+/**
+ * 产品全文检索 (ProductSearch) 请求
+ */
 public class ProductSearchRequest extends RequestMessage {
 
     private static final long serialVersionUID = 1L;

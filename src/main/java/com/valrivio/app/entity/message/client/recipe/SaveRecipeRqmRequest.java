@@ -3,6 +3,9 @@ package com.valrivio.app.entity.message.client.recipe;
 import com.valrivio.app.entity.message.client.RequestMessage;
 import com.valrivio.app.entity.message.vo.AddressVo;
 
+/**
+ * 处方需求登记 (SaveRecipeRqm) 请求
+ */
 public class SaveRecipeRqmRequest extends RequestMessage {
 
     private static final long serialVersionUID = 1L;

@@ -2,6 +2,9 @@ package com.valrivio.app.entity.message.client.search;
 
 import com.valrivio.app.entity.message.client.RequestMessage;
 
+/**
+ * 店铺搜索 (StoreSearch) 请求
+ */
 public class StoreSearchRequest extends RequestMessage {
 
     private static final long serialVersionUID = 1L;

@@ -5,6 +5,9 @@ import com.valrivio.app.entity.message.vo.StoreVo;
 
 import java.util.List;
 
+/**
+ * 店铺搜索 (StoreSearch) 响应
+ */
 public class StoreSearchResponse extends ResponseMessage {
 
     private static final long serialVersionUID = 1L;

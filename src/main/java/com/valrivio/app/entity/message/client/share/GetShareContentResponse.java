@@ -2,6 +2,9 @@ package com.valrivio.app.entity.message.client.share;
 
 import com.valrivio.app.entity.message.client.ResponseMessage;
 
+/**
+ * 获取分享内容 (GetShareContent) 响应
+ */
 public class GetShareContentResponse extends ResponseMessage {
 
     private static final long serialVersionUID = 1L;

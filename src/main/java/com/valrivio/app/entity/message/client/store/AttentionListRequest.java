@@ -4,6 +4,9 @@ import com.valrivio.app.entity.enums.AttentionType;
 import com.valrivio.app.entity.message.client.RequestMessage;
 import com.valrivio.app.entity.message.client.search.Page;
 
+/**
+ * 关注的店铺列表 (AttentionList) 请求
+ */
 public class AttentionListRequest extends RequestMessage {
 
     private static final long serialVersionUID = 1L;

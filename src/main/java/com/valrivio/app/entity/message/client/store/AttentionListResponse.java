@@ -5,6 +5,9 @@ import com.valrivio.app.entity.message.vo.StoreVo;
 
 import java.util.List;
 
+/**
+ * 关注的店铺列表 (AttentionList) 响应
+ */
 public class AttentionListResponse extends ResponseMessage {
 
     private static final long serialVersionUID = 1L;

@@ -3,6 +3,9 @@ package com.valrivio.app.entity.message.client.store;
 import com.valrivio.app.entity.enums.ObtainType;
 import com.valrivio.app.entity.message.client.RequestMessage;
 
+/**
+ * 用户领取优惠券 (ObtainCoupon) 请求
+ */
 public class ObtainCouponRequest extends RequestMessage {
 
     private static final long serialVersionUID = 1L;

@@ -2,6 +2,9 @@ package com.valrivio.app.entity.message.client.upload;
 
 import com.valrivio.app.entity.message.client.RequestMessage;
 
+/**
+ * 上传用户设备信息 (UpdateUserRequipmentInfo) 请求
+ */
 public class UserRequipmentInfoRequest extends RequestMessage {
 
     private static final long serialVersionUID = 1L;

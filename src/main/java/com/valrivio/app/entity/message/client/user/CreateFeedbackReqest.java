@@ -2,6 +2,9 @@ package com.valrivio.app.entity.message.client.user;
 
 import com.valrivio.app.entity.message.client.RequestMessage;
 
+/**
+ * 留言 (CreateFeedback) 请求
+ */
 public class CreateFeedbackReqest extends RequestMessage {
 
     private static final long serialVersionUID = 1L;

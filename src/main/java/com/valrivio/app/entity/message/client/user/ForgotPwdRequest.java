@@ -3,6 +3,9 @@ package com.valrivio.app.entity.message.client.user;
 import com.valrivio.app.entity.enums.PasswordType;
 import com.valrivio.app.entity.message.client.RequestMessage;
 
+/**
+ * 忘记密码 (ForgotPassWord) 请求
+ */
 public class ForgotPwdRequest extends RequestMessage {
 
     private static final long serialVersionUID = 1L;

@@ -3,6 +3,9 @@ package com.valrivio.app.entity.message.client.user;
 import com.valrivio.app.entity.enums.LoginOrRegistType;
 import com.valrivio.app.entity.message.client.ResponseMessage;
 
+/**
+ * 登录 (Login) 响应
+ */
 public class LoginResponse extends ResponseMessage {
 
     private static final long serialVersionUID = 1L;

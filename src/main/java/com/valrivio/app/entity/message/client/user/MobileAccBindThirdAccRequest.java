@@ -3,6 +3,9 @@ package com.valrivio.app.entity.message.client.user;
 import com.valrivio.app.entity.enums.LoginOrRegistType;
 import com.valrivio.app.entity.message.client.RequestMessage;
 
+/**
+ * 手机号码主动绑定第三方登录帐号 (MobileAccBindThirdAcc) 请求
+ */
 public class MobileAccBindThirdAccRequest extends RequestMessage {
 
     private static final long serialVersionUID = 1L;

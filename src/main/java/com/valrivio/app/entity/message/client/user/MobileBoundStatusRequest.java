@@ -3,6 +3,9 @@ package com.valrivio.app.entity.message.client.user;
 import com.valrivio.app.entity.enums.LoginOrRegistType;
 import com.valrivio.app.entity.message.client.RequestMessage;
 
+/**
+ * 查询手机号码是否被同类型第三方登录帐户绑定 (QueryMobileBoundStatus) 请求
+ */
 public class MobileBoundStatusRequest extends RequestMessage {
 
     private static final long serialVersionUID = 1L;

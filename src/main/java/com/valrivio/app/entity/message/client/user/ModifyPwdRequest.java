@@ -3,6 +3,9 @@ package com.valrivio.app.entity.message.client.user;
 import com.valrivio.app.entity.enums.PasswordType;
 import com.valrivio.app.entity.message.client.RequestMessage;
 
+/**
+ * 修改密码 (ModifyPassWord) 请求
+ */
 public class ModifyPwdRequest extends RequestMessage {
 
     private static final long serialVersionUID = 1L;

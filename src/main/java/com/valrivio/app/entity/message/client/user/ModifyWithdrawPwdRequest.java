@@ -2,6 +2,9 @@ package com.valrivio.app.entity.message.client.user;
 
 import com.valrivio.app.entity.message.client.RequestMessage;
 
+/**
+ * 修改提现密码 (ModifyWithdrawPwd) 请求
+ */
 public class ModifyWithdrawPwdRequest extends RequestMessage {
 
     private static final long serialVersionUID = 1L;

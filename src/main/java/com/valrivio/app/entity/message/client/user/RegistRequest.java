@@ -3,6 +3,9 @@ package com.valrivio.app.entity.message.client.user;
 import com.valrivio.app.entity.enums.LoginOrRegistType;
 import com.valrivio.app.entity.message.client.RequestMessage;
 
+/**
+ * 注册 (Regist) 请求
+ */
 public class RegistRequest extends RequestMessage {
 
     private static final long serialVersionUID = 1L;

@@ -2,6 +2,9 @@ package com.valrivio.app.entity.message.client.user;
 
 import com.valrivio.app.entity.message.client.RequestMessage;
 
+/**
+ * 设置提现密码 (SetWithdrawPwd) 请求
+ */
 public class SetWithdrawPwdRequest extends RequestMessage {
 
     private static final long serialVersionUID = 1L;

@@ -3,6 +3,9 @@ package com.valrivio.app.entity.message.client.user;
 import com.valrivio.app.entity.enums.GenderType;
 import com.valrivio.app.entity.message.client.RequestMessage;
 
+/**
+ * 修改个人资料 (UpdateBuyerInfo) 请求
+ */
 public class UpdateBuyerInfoRequest extends RequestMessage {
 
     private static final long serialVersionUID = 1L;

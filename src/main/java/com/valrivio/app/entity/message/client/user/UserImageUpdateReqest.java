@@ -2,6 +2,9 @@ package com.valrivio.app.entity.message.client.user;
 
 import com.valrivio.app.entity.message.client.RequestMessage;
 
+/**
+ * 修改头像 (UpdateUserImage) 请求
+ */
 public class UserImageUpdateReqest extends RequestMessage {
 
     private static final long serialVersionUID = 1L;

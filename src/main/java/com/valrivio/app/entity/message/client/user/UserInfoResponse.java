@@ -4,6 +4,9 @@ import com.valrivio.app.entity.enums.Bool;
 import com.valrivio.app.entity.enums.GenderType;
 import com.valrivio.app.entity.message.client.ResponseMessage;
 
+/**
+ * 获得用户信息 (UserInfo) 响应
+ */
 public class UserInfoResponse extends ResponseMessage {
 
     private static final long serialVersionUID = 1L;

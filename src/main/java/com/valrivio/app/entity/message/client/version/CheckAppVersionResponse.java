@@ -3,6 +3,9 @@ package com.valrivio.app.entity.message.client.version;
 import com.valrivio.app.entity.enums.Bool;
 import com.valrivio.app.entity.message.client.ResponseMessage;
 
+/**
+ * 客户端检查是否有新版本 (CheckAppVersion) 响应
+ */
 public class CheckAppVersionResponse extends ResponseMessage {
 
     private static final long serialVersionUID = 1L;

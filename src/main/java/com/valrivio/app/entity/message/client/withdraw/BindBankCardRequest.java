@@ -4,6 +4,9 @@ import com.valrivio.app.entity.enums.BankCardType;
 import com.valrivio.app.entity.enums.CertificateType;
 import com.valrivio.app.entity.message.client.RequestMessage;
 
+/**
+ * 绑定银行卡(用于提现) (BindBankCard) 请求
+ */
 public class BindBankCardRequest extends RequestMessage {
 
     private static final long serialVersionUID = 1L;

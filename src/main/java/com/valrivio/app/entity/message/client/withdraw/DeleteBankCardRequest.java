@@ -2,6 +2,9 @@ package com.valrivio.app.entity.message.client.withdraw;
 
 import com.valrivio.app.entity.message.client.RequestMessage;
 
+/**
+ * 删除绑定的银行卡 (DeleteBankCard) 请求
+ */
 public class DeleteBankCardRequest extends RequestMessage {
 
     private static final long serialVersionUID = 1L;

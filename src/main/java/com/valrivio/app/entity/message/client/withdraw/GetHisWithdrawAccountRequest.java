@@ -3,6 +3,9 @@ package com.valrivio.app.entity.message.client.withdraw;
 import com.valrivio.app.entity.enums.DrawChannelType;
 import com.valrivio.app.entity.message.client.RequestMessage;
 
+/**
+ * 获取用户的历史提现账号 (GetHisWithdrawAccount) 请求
+ */
 public class GetHisWithdrawAccountRequest extends RequestMessage {
 
     private static final long serialVersionUID = 1L;

@@ -2,6 +2,9 @@ package com.valrivio.app.entity.message.client.withdraw;
 
 import com.valrivio.app.entity.message.client.RequestMessage;
 
+/**
+ * 卖家版-提现记录 (GetWithdrawList) 请求
+ */
 public class GetUserWithdrawListRequest extends RequestMessage {
 
     private static final long serialVersionUID = 1L;

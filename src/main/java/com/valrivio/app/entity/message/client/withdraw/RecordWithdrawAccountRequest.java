@@ -3,6 +3,9 @@ package com.valrivio.app.entity.message.client.withdraw;
 import com.valrivio.app.entity.enums.DrawChannelType;
 import com.valrivio.app.entity.message.client.RequestMessage;
 
+/**
+ * 记录用户的提现账号 (RecordWithdrawAccount) 请求
+ */
 public class RecordWithdrawAccountRequest extends RequestMessage {
 
     private static final long serialVersionUID = 1L;

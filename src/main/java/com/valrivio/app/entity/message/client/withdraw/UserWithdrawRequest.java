@@ -3,6 +3,9 @@ package com.valrivio.app.entity.message.client.withdraw;
 import com.valrivio.app.entity.enums.DrawChannelType;
 import com.valrivio.app.entity.message.client.RequestMessage;
 
+/**
+ * 卖家版-提现 (Withdraw) 请求
+ */
 public class UserWithdrawRequest extends RequestMessage {
 
     private static final long serialVersionUID = 1L;
