@@ -1,5 +1,6 @@
 package com.valrivio.app.entity.message.vo;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.valrivio.app.entity.enums.RecipeStatus;
 
 import java.io.Serializable;
@@ -7,7 +8,7 @@ import java.io.Serializable;
 /**
  * 清单包: a recipe row, or a store header row without recipe number
  */
-public class CartRecipeVo implements Serializable {
+public class CartRecipeVo implements Serializable, MultiItemEntity {
 
     private static final long serialVersionUID = 1L;
     private String recipeNo;

@@ -1,0 +1,88 @@
+package com.valrivio.app;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.valrivio.app.entity.UserInfo;
+import com.valrivio.app.entity.enums.LoginOrRegistType;
+import com.valrivio.app.entity.message.client.user.LoginRequest;
+import com.valrivio.app.logic.UIHelper;
+import com.valrivio.app.net.NetConfig;
+
+import org.junit.After;
+import org.junit.Before;
+
+import java.util.concurrent.Callable;
+
+import backend.Backend;
+
+/** Base of the tests: the backend stand-in on loopback, NetConfig pointed at it, and waiting for replies. */
+public abstract class TestSupport {
+
+    protected static final String MOBILE = "13800000001";
+    protected static final String PASSWORD = "123456";
+
+    protected Backend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new Backend();
+        pointAt(backend.start());
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** Points the app's URLs at a backend base such as http://127.0.0.1:port. */
+    public static void pointAt(String base) {
+        NetConfig.REMOTE_URL = base + "/api/client.htm";
+        NetConfig.UPLOAD_IMAGE_URL = base + "/api/client/upload.htm";
+        NetConfig.REMOTE_IMAGE_URL = base + "/static/";
+        NetConfig.GET_LASTE_STVER_APP_URL = base + "/api/client/getLastestVerApp.htm?clientType=Android&userType=Buyer";
+        NetConfig.REGISTER_PROTOCAL_URL = base + "/sladoc_buyer.html";
+        NetConfig.HELP_CENTER_URL = base + "/buyer_help.html";
+    }
+
+    /** Runs the main looper, while replies arrive from other threads, until the condition holds (at most 10 s). */
+    public static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+        }
+    }
+
+    /** Runs the main looper for a while, so that replies to requests already sent arrive. */
+    public static void settle(long millis) throws Exception {
+        final long end = System.currentTimeMillis() + millis;
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return System.currentTimeMillis() >= end;
+            }
+        });
+    }
+
+    /** Logs the seeded user in through the app's own login. */
+    public static void login() throws Exception {
+        LoginRequest request = new LoginRequest();
+        request.setLoginType(LoginOrRegistType.mobile);
+        request.setLoginName(MOBILE);
+        request.setPasswordOrToken(PASSWORD);
+        UIHelper.getLogin(request, null);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return UserInfo.getInstance().isLogin() && UserInfo.getInstance().getToken() != null;
+            }
+        });
+    }
+}
