@@ -1,12 +1,13 @@
 package com.valrivio.app.logic.timchat.entity;
 
+import java.io.Serializable;
+
 /**
- * 聊天中推荐的清单: the recipe part of an ImgTextType card, parsed from the message JSON.
+ * 聊天中的清单包卡片（由即时消息的JSON解析而来）
  */
-public class TimRecipeVo {
+public class TimRecipeVo implements Serializable {
 
     private String recipeName;
-    // 清单购买编号, opened by RecipeListActivity as its RecipeNo
     private String recipeBuyNo;
 
     public String getRecipeName() {
