@@ -8,5 +8,10 @@ import com.valrivio.app.entity.message.client.ResponseMessage;
 public class GetTimUserSigResponse extends ResponseMessage {
 
     private static final long serialVersionUID = 1L;
+    private String userSig;
+
+    public String getUserSig() {
+        return userSig;
+    }
 
 }
