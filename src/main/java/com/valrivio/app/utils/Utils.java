@@ -23,6 +23,10 @@ public class Utils {
         Toast.makeText(AppContext.getAppContext(), msg, Toast.LENGTH_SHORT).show();
     }
 
+    public static void showToast(int resId) {
+        showToast(AppContext.getAppContext().getString(resId));
+    }
+
     /** 分转元，保留两位小数 */
     public static String fenToYuan(Number fen) {
         return String.format(Locale.CHINA, "%.2f", fen == null ? 0 : fen.longValue() / 100.0);
