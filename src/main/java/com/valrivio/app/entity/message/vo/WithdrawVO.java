@@ -11,10 +11,15 @@ import java.util.Date;
 public class WithdrawVO implements Serializable {
 
     private static final long serialVersionUID = 1L;
+    private Long drawNo;
     private Date drawTime;
     private WithdrawStatus status;
     private String memo;
     private Integer money;
+
+    public Long getDrawNo() {
+        return drawNo;
+    }
 
     public Date getDrawTime() {
         return drawTime;
