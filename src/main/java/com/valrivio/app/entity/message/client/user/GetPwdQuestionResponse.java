@@ -8,5 +8,10 @@ import com.valrivio.app.entity.message.client.ResponseMessage;
 public class GetPwdQuestionResponse extends ResponseMessage {
 
     private static final long serialVersionUID = 1L;
+    private String question;
+
+    public String getQuestion() {
+        return question;
+    }
 
 }
