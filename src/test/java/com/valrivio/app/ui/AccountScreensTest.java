@@ -1,0 +1,198 @@
+package com.valrivio.app.ui;
+
+import static com.valrivio.app.ui.OrderScreensTest.texts;
+import static com.valrivio.app.ui.OrderScreensTest.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.valrivio.app.R;
+import com.valrivio.app.TestSupport;
+import com.valrivio.app.entity.message.client.ResponseMessage;
+import com.valrivio.app.net.ApiClient;
+import com.valrivio.app.net.ResultCallback;
+import com.valrivio.app.ui.activity.AddBankActivity;
+import com.valrivio.app.ui.activity.MyAccountActivity;
+import com.valrivio.app.ui.activity.MyBankActivity;
+import com.valrivio.app.ui.activity.MyPointsActivity;
+import com.valrivio.app.ui.activity.PayPwdModifyActivity;
+import com.valrivio.app.ui.activity.PayPwdSetActivity;
+import com.valrivio.app.ui.activity.WithdrawDetailsActivity;
+import com.valrivio.app.ui.activity.WithdrawListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.concurrent.Callable;
+
+import backend.Backend;
+
+/** Points (job 45), account, withdrawals and bank cards (46), and the pay password (13), for the seeded user. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountScreensTest extends TestSupport {
+
+    private static <T extends Activity> T open(Class<T> type) throws Exception {
+        login();
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static void waitFinished(final Activity a) throws Exception {
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return a.isFinishing();
+            }
+        });
+    }
+
+    /** Whether the backend takes this pay password. */
+    private static boolean payPwdIs(String pwd) throws Exception {
+        final String[] r = new String[1];
+        ApiClient.getValidWithdrawPwd(pwd, new ResultCallback<ResponseMessage>() {
+            @Override
+            public void onSuccess(ResponseMessage m) {
+                r[0] = "ok";
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                r[0] = msg;
+            }
+        });
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return r[0] != null;
+            }
+        });
+        return r[0].equals("ok");
+    }
+
+    @Test
+    public void pointsShowTheTotalAndTheLog() throws Exception {
+        MyPointsActivity a = open(MyPointsActivity.class);
+        waitForText(a, "注册积分");
+        assertTrue(texts(a.getWindow().getDecorView()).contains("500"));
+    }
+
+    @Test
+    public void withdrawWithThePayPasswordLowersTheWithdrawableAmount() throws Exception {
+        MyAccountActivity a = open(MyAccountActivity.class);
+        waitForText(a, "6222020000001234");
+        assertTrue(texts(a.getWindow().getDecorView()).contains("￥1000.00\n"));
+        type(a, R.id.etMoney, "100");
+        a.findViewById(R.id.btWithdraw).performClick();
+        Dialog pwd = ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) pwd.findViewById(R.id.pswView)).getChildAt(0)).setText("123456");
+        waitForText(a, "￥400.00");
+    }
+
+    @Test
+    public void aWithdrawalOpensItsDetail() throws Exception {
+        WithdrawListActivity list = open(WithdrawListActivity.class);
+        waitForText(list, "尾号1234");
+        ((RecyclerView) list.findViewById(R.id.swipe_target)).getChildAt(0).performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        WithdrawDetailsActivity a = Robolectric.buildActivity(WithdrawDetailsActivity.class, next).setup().get();
+        waitForText(a, "9101");
+        String shown = texts(a.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("成功") && shown.contains("￥100.00") && shown.contains("￥500.00"));
+    }
+
+    @Test
+    public void anAddedCardShowsInMyBankCards() throws Exception {
+        AddBankActivity a = open(AddBankActivity.class);
+        for (int picker : new int[]{R.id.tvBankName, R.id.tvCertificateType, R.id.tvAddress}) {
+            a.findViewById(picker).performClick();
+            ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tvComplete).performClick();
+        }
+        type(a, R.id.etBankCardNo, "6228480000005678");
+        type(a, R.id.etRealName, "王小明");
+        type(a, R.id.etCertificateNo, "330100199001011234");
+        type(a, R.id.etMobile, MOBILE);
+        a.findViewById(R.id.btGetCode).performClick();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return backend.lastSmsCode(MOBILE) != null;
+            }
+        });
+        type(a, R.id.etCode, backend.lastSmsCode(MOBILE));
+        a.findViewById(R.id.btSave).performClick();
+        waitFinished(a);
+        MyBankActivity bank = Robolectric.buildActivity(MyBankActivity.class).setup().get();
+        waitForText(bank, "6228480000005678");
+        assertTrue(texts(bank.getWindow().getDecorView()).contains("中国农业银行"));
+    }
+
+    @Test
+    public void setThePayPassword() throws Exception {
+        JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject user = data.getAsJsonArray("users").get(0).getAsJsonObject();
+        user.remove("withdrawPwd");
+        user.remove("question");
+        File file = File.createTempFile("nopaypwd", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        backend.stop();
+        System.setProperty("backend.data", file.getPath());
+        backend = new Backend();
+        pointAt(backend.start());
+        System.clearProperty("backend.data");
+
+        PayPwdSetActivity a = open(PayPwdSetActivity.class);
+        type(a, R.id.etNewPwd, "246810");
+        type(a, R.id.etConfirmPwd, "246811");
+        a.findViewById(R.id.btSave).performClick();
+        assertEquals("密码输入不一致", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        type(a, R.id.etConfirmPwd, "246810");
+        type(a, R.id.etQuestion, "我的小学名称");
+        type(a, R.id.etAnswer, "实验小学");
+        a.findViewById(R.id.btSave).performClick();
+        waitFinished(a);
+        assertTrue(payPwdIs("246810"));
+    }
+
+    @Test
+    public void changeThePayPasswordByTheOldOneOrTheQuestion() throws Exception {
+        PayPwdModifyActivity a = open(PayPwdModifyActivity.class);
+        type(a, R.id.etOldPwd, "123456");
+        type(a, R.id.etNewPwd, "654321");
+        type(a, R.id.etConfirmPwd, "654321");
+        a.findViewById(R.id.btSave).performClick();
+        waitFinished(a);
+        assertTrue(payPwdIs("654321"));
+
+        PayPwdModifyActivity b = Robolectric.buildActivity(PayPwdModifyActivity.class).setup().get();
+        b.findViewById(R.id.tvForgetPwd).performClick();
+        waitForText(b, "我的小学名称");
+        type(b, R.id.etAnswer, "实验小学");
+        type(b, R.id.etNewPwd, "111111");
+        type(b, R.id.etConfirmPwd, "111111");
+        b.findViewById(R.id.btSave).performClick();
+        waitFinished(b);
+        assertTrue(payPwdIs("111111"));
+    }
+}
