@@ -58,6 +58,11 @@ public class HealthCategoryFragment extends BaseTitleFragment {
 
     @Override
     protected void initViewsAndEventsWithTitle() {
+        // HealthCategoryActivity passes its caller's catalog type and store; tab 1 passes none.
+        if (getArguments() != null) {
+            catalogType = CatalogType.valueOf(getArguments().getString("CatalogType"));
+            storeId = (Long) getArguments().getSerializable("StoreId");
+        }
         mHistoryDataArray = new SparseArray<>();
         setSectionAdapter(new ArrayList<CatalogVo>());
     }
@@ -312,14 +317,14 @@ public class HealthCategoryFragment extends BaseTitleFragment {
     }
 
     /**
-     * In the shown code this is never reassigned, so it stays ProductCatalog. Back stays off and
-     * the title is "健康类目".
+     * ProductCatalog on tab 1; HealthCategoryActivity's arguments set it. Back is off only on tab 1,
+     * and the title is "健康类目" for product categories.
      */
     private CatalogType catalogType = CatalogType.ProductCatalog;
 
     @Override
     protected boolean canBack() {
-        return !catalogType.name().equals(CatalogType.ProductCatalog.name());
+        return storeId != null || !catalogType.name().equals(CatalogType.ProductCatalog.name());
     }
 
     @Override

@@ -8,5 +8,13 @@ import com.valrivio.app.entity.message.client.RequestMessage;
 public class ProductAutoCompleteRequest extends RequestMessage {
 
     private static final long serialVersionUID = 1L;
+    private String searchKey;
 
+    public String getSearchKey() {
+        return searchKey;
+    }
+
+    public void setSearchKey(String searchKey) {
+        this.searchKey = searchKey;
+    }
 }
