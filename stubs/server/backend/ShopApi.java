@@ -89,7 +89,7 @@ final class ShopApi {
             products(d, r, ps, "SellerStore".equals(s(st, "attentionType")) ? st : null, "productList");
         });
         h.put("ProductAutoComplete", r -> {
-            String key = first(r, "searchKey", "keyword", "key", "searchWords");
+            String key = r.str("searchKey");
             List<String> words = new ArrayList<>();
             for (JsonElement w : arr(d.root, "suggestWords")) if (key != null && w.getAsString().contains(key)) words.add(w.getAsString());
             for (JsonObject p : d.all("products")) {
@@ -408,11 +408,6 @@ final class ShopApi {
         r.put("content", content);
         r.put("imgUrl", img);
         r.put("shareUrl", url);
-    }
-
-    private static String first(Req r, String... keys) {
-        for (String k : keys) if (r.str(k) != null) return r.str(k);
-        return null;
     }
 
     private static void products(Data d, Req r, List<JsonObject> ps, JsonObject seller, String key) {
