@@ -8,5 +8,12 @@ import java.io.Serializable;
 public class FindUserCouponsVo implements Serializable {
 
     private static final long serialVersionUID = 1L;
+    private Long storeId;
+    private Integer orderMoney;
+
+    public FindUserCouponsVo(Long storeId, Integer orderMoney) {
+        this.storeId = storeId;
+        this.orderMoney = orderMoney;
+    }
 
 }

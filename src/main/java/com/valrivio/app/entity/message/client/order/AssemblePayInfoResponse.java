@@ -8,5 +8,11 @@ import com.valrivio.app.entity.message.client.ResponseMessage;
 public class AssemblePayInfoResponse extends ResponseMessage {
 
     private static final long serialVersionUID = 1L;
+    /** 支付消息串 handed to the payment SDK */
+    private String payInfo;
+
+    public String getPayInfo() {
+        return payInfo;
+    }
 
 }
