@@ -178,7 +178,11 @@ final class OrderApi {
             pay.addProperty("payMethod", r.str("payMethod"));
             r.put("payOrderNo", l(pay, "payOrderNo"));
             r.put("payMoney", n(pay, "money"));
-            r.put("payInfo", "out_trade_no=" + l(pay, "payOrderNo") + "&total_fee=" + n(pay, "money") + "&method=" + r.str("payMethod"));
+            // Weixin_app gets the PayReq fields the app hands to the WeChat SDK; the others a provider order string.
+            r.put("payInfo", "Weixin_app".equals(r.str("payMethod"))
+                    ? "appid=stand-in&partnerid=stand-in&prepayid=" + l(pay, "payOrderNo") + "&noncestr=" + d.id()
+                    + "&timestamp=" + now() / 1000 + "&package=Sign=WXPay&sign=stand-in"
+                    : "out_trade_no=" + l(pay, "payOrderNo") + "&total_fee=" + n(pay, "money") + "&method=" + r.str("payMethod"));
         });
         h.put("BalancePay", r -> {
             JsonObject u = r.user();
@@ -372,10 +376,12 @@ final class OrderApi {
             vo.addProperty("productCount", n(line, "count"));
             for (String k : new String[]{"sellerNo", "sellerStoreId"}) if (line.has(k)) vo.add(k, line.get(k));
             if (line.has("comboPrice")) vo.add("productSalesPrice", line.get("comboPrice"));
+            String storeName = s(d.byKey("stores", "storeId", l(p, "storeId")), "name");
+            put(vo, "storeName", storeName);
             JsonObject st = stores.computeIfAbsent(l(p, "storeId"), k -> {
                 JsonObject g = new JsonObject();
                 g.addProperty("storeId", k);
-                g.addProperty("storeName", s(p, "storeName"));
+                put(g, "storeName", storeName);
                 g.add("products", new JsonArray());
                 return g;
             });
