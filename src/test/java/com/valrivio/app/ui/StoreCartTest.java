@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 
 /** Job 27: the cart grouped by store, selection and totals, delete mode, check out. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,26 +35,28 @@ public class StoreCartTest extends TestSupport {
 
     private void openCartWith(String... codes) throws Exception {
         login();
-        final AtomicInteger added = new AtomicInteger();
-        for (String code : codes) {
-            ApiClient.getAddShoppingCart(code, null, null, new ResultCallback<ResponseMessage>() {
+        // One at a time, so that the cart keeps this order.
+        for (int i = 0; i < codes.length; i++) {
+            final AtomicReference<String> added = new AtomicReference<>();
+            ApiClient.getAddShoppingCart(codes[i], null, null, new ResultCallback<ResponseMessage>() {
                 @Override
                 public void onSuccess(ResponseMessage message) {
-                    added.incrementAndGet();
+                    added.set("ok");
                 }
 
                 @Override
                 public void onFailure(String error) {
+                    added.set(error);
                 }
             });
+            waitUntil(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return added.get() != null;
+                }
+            });
+            assertEquals("ok", added.get());
         }
-        final int want = codes.length;
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return added.get() == want;
-            }
-        });
         activity = Robolectric.buildActivity(MyStoreCartActivity.class).setup().get();
         lvStoreCart = (ListView) activity.findViewById(R.id.lvStoreCart);
     }
