@@ -32,6 +32,7 @@ import com.valrivio.app.entity.message.client.ad.GetAdInfoResponse;
 import com.valrivio.app.entity.message.client.ad.entity.AdInfoUnit;
 import com.valrivio.app.entity.message.client.message.GetNewSystemNoticeResponse;
 import com.valrivio.app.entity.message.client.share.GetShareContentResponse;
+import com.valrivio.app.entity.message.client.suport.ErrorMsg;
 import com.valrivio.app.entity.message.client.suport.MessageType;
 import com.valrivio.app.entity.message.client.user.LoginRequest;
 import com.valrivio.app.entity.message.client.user.LoginResponse;
@@ -349,6 +350,12 @@ public class UIHelper {
 
             @Override
             public void onSuccess(ResponseMessage message) {
+                // Understock comes back through onSuccess, but nothing was added.
+                if (ErrorMsg.ProductUnderstock.getCode().equals(message.getCode())) {
+                    ((BaseActivity) mContext).dismissWaitDialog();
+                    Utils.showToast(message.getMessage());
+                    return;
+                }
                 if (showDialog) {
                     ((BaseActivity) mContext).dismissWaitDialog();
                     Utils.showToast("已添加到购物车");

@@ -8,5 +8,9 @@ import java.io.Serializable;
 public class ProductPictureVo implements Serializable {
 
     private static final long serialVersionUID = 1L;
+    private String imgUrl;
 
+    public String getImgUrl() {
+        return imgUrl;
+    }
 }
