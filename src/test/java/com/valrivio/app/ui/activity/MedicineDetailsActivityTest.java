@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valrivio.app.R;
 import com.valrivio.app.TestSupport;
 import com.valrivio.app.entity.UserInfo;
@@ -29,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-/** Job 25 (product details), 28 (bundle from the details) and the entry of 34 (Rx request). */
+/** Job 25 (product details), 26 (favourites), 28 (bundle from the details) and the entry of 34 (Rx request). */
 @RunWith(RobolectricTestRunner.class)
 public class MedicineDetailsActivityTest extends TestSupport {
 
@@ -86,6 +88,17 @@ public class MedicineDetailsActivityTest extends TestSupport {
         settle(500);
         assertEquals("已收藏", text(activity, R.id.tvFavorite));
         assertEquals("已收藏", text(open("ProductVo", "P002"), R.id.tvFavorite));
+
+        // Job 26: the favourites list shows it first.
+        CollectionActivity favourites = Robolectric.buildActivity(CollectionActivity.class).setup().get();
+        final BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) favourites.findViewById(R.id.swipe_target)).getAdapter();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !list.getData().isEmpty();
+            }
+        });
+        assertEquals("P002", ((ProductVo) list.getData().get(0)).getProductCode());
     }
 
     @Test
