@@ -8,6 +8,7 @@ import android.widget.Button;
 import com.benz.common.inject.annotation.ViewInject;
 import com.benz.common.inject.annotation.event.OnClick;
 import com.valrivio.app.R;
+import com.valrivio.app.ui.activity.MyStoreCartActivity;
 import com.valrivio.app.app.TransferRefresh;
 import com.valrivio.app.listener.Callback;
 import com.valrivio.app.listener.OnMenuClickListener;
@@ -49,6 +50,7 @@ public class MainStoreCartFragment extends BaseTitleFragment {
 
     @Override
     protected void initViewsAndEventsWithTitle() {
+        isNewFragment = MyStoreCartActivity.isNewStoreCart != null;
         fragmentList = new ArrayList<>();
         storeCartFragment = new StoreCartFragment();
         storeCartFragment.setOnEmptyCallback(new Callback<Boolean>() {
