@@ -31,6 +31,7 @@ public abstract class TestSupport {
 
     @Before
     public void startBackend() throws Exception {
+        UserInfo.getInstance().clearUserInfo();
         backend = new Backend();
         pointAt(backend.start());
     }

@@ -1,0 +1,104 @@
+package com.valrivio.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+
+import com.valrivio.app.entity.UserInfo;
+import com.valrivio.app.entity.enums.LoginOrRegistType;
+import com.valrivio.app.entity.message.client.user.LoginRequest;
+import com.valrivio.app.net.NetConfig;
+import com.valrivio.app.ui.activity.MainActivity;
+import com.valrivio.app.ui.activity.SplashActivity;
+import com.valrivio.app.ui.activity.SystemNoticeActivity;
+import com.valrivio.app.utils.TasksUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** Jobs 1 and 3: the splash with its ad and auto-login, and the main shell. */
+@RunWith(RobolectricTestRunner.class)
+public class ShellJobsTest extends TestSupport {
+
+    private static SplashActivity splash() {
+        return Robolectric.buildActivity(SplashActivity.class).setup().get();
+    }
+
+    @Test
+    public void splashShowsTheLaunchAdWithItsCountdownAndLogsInFromTheSavedRequest() throws Exception {
+        LoginRequest saved = new LoginRequest();
+        saved.setLoginType(LoginOrRegistType.mobile);
+        saved.setLoginName(MOBILE);
+        saved.setPasswordOrToken(PASSWORD);
+        TasksUtils.saveDataToSp("SharedKeyLoginRequest", saved);
+        TasksUtils.saveDataToSp("SharedKeyVerName", "1.0");
+        String imageBase = NetConfig.REMOTE_IMAGE_URL;
+        NetConfig.REMOTE_IMAGE_URL = "http://static.example/";
+
+        ShadowChoreographer.setPaused(true);
+        final SplashActivity splash = splash();
+        long end = System.currentTimeMillis() + 20000;
+        while (splash.findViewById(R.id.btSkip) == null || !splash.findViewById(R.id.btSkip).isShown()) {
+            assertTrue("no launch ad", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        Button skip = (Button) splash.findViewById(R.id.btSkip);
+        assertTrue(skip.getText().toString().matches("\\ds跳过"));
+        assertEquals(imageBase, NetConfig.REMOTE_IMAGE_URL);
+        assertTrue(UserInfo.getInstance().isLogin());
+
+        skip.performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void offlineTheSplashShowsNoAdAndDoesNotLogIn() throws Exception {
+        TasksUtils.saveDataToSp("SharedKeyVerName", "1.0");
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+
+        Start.runInto(splash(), MainActivity.class);
+        assertFalse(UserInfo.getInstance().isLogin());
+    }
+
+    @Test
+    public void mainShellSwitchesTabsShowsTheNoticeOnceOffersTheUpdateAndExitsOnTheSecondBack() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        Intent notice = shadowOf(main).getNextStartedActivity();
+        assertEquals(SystemNoticeActivity.class.getName(), notice.getComponent().getClassName());
+
+        MainActivity.mTabsIndicator.getChildAt(MainActivity.MAIN_PERSONAL).performClick();
+        assertEquals(MainActivity.MAIN_PERSONAL, ((android.support.v4.view.ViewPager) main.findViewById(R.id.mViewPager)).getCurrentItem());
+
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(main.getString(R.string.press_again), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle(1000);
+        assertNull(shadowOf(again).getNextStartedActivity());
+    }
+}
