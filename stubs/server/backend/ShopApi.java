@@ -382,6 +382,7 @@ final class ShopApi {
             r.put("adInfoVo", vo);
         });
         h.put("GetImgServerAddress", r -> r.put("imgServiceAddr", d.base + "/static/"));
+        h.put("GetPageUrl", r -> r.put("pageUrl", d.base + "/static/prize.html"));
         h.put("CheckAppVersion", r -> {
             JsonObject app = d.root.getAsJsonObject("app");
             if (n(r.in, "versionCode") >= n(app, "versionCode")) throw new Fail("1038", "已经是最新版本了");
