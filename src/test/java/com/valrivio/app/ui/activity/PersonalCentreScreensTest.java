@@ -17,6 +17,9 @@ import com.valrivio.app.TestSupport;
 import com.valrivio.app.app.TransferRefresh;
 import com.valrivio.app.entity.RemindListVo;
 import com.valrivio.app.entity.RemindVo;
+import com.valrivio.app.entity.message.client.ResponseMessage;
+import com.valrivio.app.net.ApiClient;
+import com.valrivio.app.net.ResultCallback;
 import com.valrivio.app.utils.TasksUtils;
 
 import org.junit.Test;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Calendar;
 import java.util.concurrent.Callable;
@@ -33,6 +37,7 @@ import java.util.concurrent.Callable;
 public class PersonalCentreScreensTest extends TestSupport {
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     public void messageCenterCountsThenListsATypeAndMarksRead() throws Exception {
         login();
         final MessageCenterActivity screen = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
@@ -105,6 +110,21 @@ public class PersonalCentreScreensTest extends TestSupport {
         login();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecipeListActivity.class)
                 .putExtra("RecipeNo", "R001").putExtra("RecipeName", "降压清单");
+        // the prescription list that a scheme URL brings into the user's cart (job 4)
+        final boolean[] added = {false};
+        ApiClient.getScanByRecommend(null, "R001", null, new ResultCallback<ResponseMessage>() {
+            public void onSuccess(ResponseMessage response) {
+                added[0] = true;
+            }
+
+            public void onFailure(String errorMessage) {
+            }
+        });
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return added[0];
+            }
+        });
         final RecipeListActivity screen = Robolectric.buildActivity(RecipeListActivity.class, intent).setup().get();
         final RecyclerView list = screen.findViewById(R.id.swipe_target);
         waitUntil(new Callable<Boolean>() {
