@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.valrivio.app.entity.UserInfo;
+import com.valrivio.app.entity.enums.Bool;
 import com.valrivio.app.entity.enums.LoginOrRegistType;
 import com.valrivio.app.entity.eventbus.EventLoginTim;
 import com.valrivio.app.net.NetConfig;
@@ -24,6 +25,8 @@ import com.valrivio.app.ui.activity.LoginActivity;
 import com.valrivio.app.ui.activity.LoginPwdForgetActivity;
 import com.valrivio.app.ui.activity.LoginPwdModifyActivity;
 import com.valrivio.app.ui.activity.ManagePwdActivity;
+import com.valrivio.app.ui.activity.PayPwdModifyActivity;
+import com.valrivio.app.ui.activity.PayPwdSetActivity;
 import com.valrivio.app.ui.activity.SettingActivity;
 import com.valrivio.app.ui.activity.ThirdAccSetActivity;
 import com.valrivio.app.ui.activity.ThirdAccSetMobileActivity;
@@ -171,7 +174,10 @@ public class AccountJobsTest extends TestSupport {
         LoginActivity login = open(LoginActivity.class, null);
         click(login, R.id.ivWeibo);
         ThirdAccSetMobileActivity link = follow(login, ThirdAccSetMobileActivity.class);
-        assertEquals(View.GONE, open(ManagePwdActivity.class, null).findViewById(R.id.btLoginPwd).getVisibility());
+        ManagePwdActivity manage = open(ManagePwdActivity.class, null);
+        assertEquals(View.GONE, manage.findViewById(R.id.btLoginPwd).getVisibility());
+        click(manage, R.id.btPayPwd);
+        follow(manage, PayPwdSetActivity.class);
         type(link, R.id.etMobile, MOBILE);
         click(link, R.id.btConfirm);
         ThirdAccSetMobileRegistActivity complete = follow(link, ThirdAccSetMobileRegistActivity.class);
@@ -250,6 +256,9 @@ public class AccountJobsTest extends TestSupport {
         SettingActivity settings = open(SettingActivity.class, null);
         click(settings, R.id.btPwdModify);
         ManagePwdActivity manage = follow(settings, ManagePwdActivity.class);
+        waitUntil(() -> UserInfo.getInstance().getHasWithdrawPwd() == Bool.TRUE);
+        click(manage, R.id.btPayPwd);
+        follow(manage, PayPwdModifyActivity.class);
         click(manage, R.id.btLoginPwd);
         LoginPwdModifyActivity modify = follow(manage, LoginPwdModifyActivity.class);
         type(modify, R.id.etOldPwd, "12345");
