@@ -117,7 +117,7 @@ final class UserApi {
             JsonObject me = r.user();
             String mobile = r.str("mobileNo");
             if (yes(r.in, "isUnbind")) {
-                if (!mobile.equals(s(me, "mobile"))) throw new Fail("1049", "解绑的手机号码和当前绑定的手机号码不一致");
+                if (!same(me, "mobile", mobile)) throw new Fail("1049", "解绑的手机号码和当前绑定的手机号码不一致");
                 remove(arr(me, "thirdAccs"), "loginType", r.str("unbindLoginType"));
                 return;
             }
