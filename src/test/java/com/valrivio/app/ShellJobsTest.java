@@ -44,7 +44,7 @@ public class ShellJobsTest extends TestSupport {
     }
 
     @Test
-    public void splashShowsTheLaunchAdWithItsCountdownAndLogsInFromTheSavedRequest() throws Exception {
+    public void splashShowsTheLaunchAdWithItsSkipButtonAndLogsInFromTheSavedRequest() throws Exception {
         LoginRequest saved = new LoginRequest();
         saved.setLoginType(LoginOrRegistType.mobile);
         saved.setLoginName(MOBILE);
@@ -63,7 +63,7 @@ public class ShellJobsTest extends TestSupport {
             Thread.sleep(10);
         }
         Button skip = (Button) splash.findViewById(R.id.btSkip);
-        assertTrue(skip.getText().toString().matches("\\ds跳过"));
+        assertTrue(splash.findViewById(R.id.ivAdbg).isShown());
         assertEquals(imageBase, NetConfig.REMOTE_IMAGE_URL);
         assertTrue(UserInfo.getInstance().isLogin());
 

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.valrivio.app.ui.activity.GuideActivity;
 import com.valrivio.app.ui.activity.MainActivity;
 import com.valrivio.app.ui.activity.SplashActivity;
 
@@ -64,6 +65,9 @@ public class Start {
             Intent next = shadowOf(screen).getNextStartedActivity();
             if (next != null) {
                 screen = launch(next);
+            } else if (screen instanceof GuideActivity) {
+                // the first-run guide waits for its button
+                screen.findViewById(R.id.btStart).performClick();
             }
         }
         return screen;
