@@ -2,14 +2,26 @@ package com.valrivio.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.benz.common.views.swipetoloadlayout.SwipeToLoadLayout;
+import com.valrivio.app.entity.message.vo.ProductVo;
+import com.valrivio.app.ui.activity.FlashSalesActivity;
+import com.valrivio.app.ui.activity.HealthCategoryActivity;
+import com.valrivio.app.ui.activity.LoginActivity;
 import com.valrivio.app.ui.activity.MainActivity;
+import com.valrivio.app.ui.activity.MedicineDetailsActivity;
+import com.valrivio.app.ui.activity.MyDoctorListActivity;
+import com.valrivio.app.ui.activity.PromoActiveListActivity;
+import com.valrivio.app.ui.activity.SplashActivity;
+import com.valrivio.app.ui.fragment.AirStoreHomeFragment;
 import com.valrivio.app.ui.activity.SchemeUrlActivity;
 import com.valrivio.app.utils.TasksUtils;
 
@@ -20,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
+import java.util.HashSet;
+import java.util.Set;
 
 /** Jobs 4, 14 and 50: a recipe link, the home page, and the web pages and ad jumps. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,5 +52,55 @@ public class HomeJobsTest extends TestSupport {
         assertEquals("已成功添加到购物车", ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivity.MAIN_STORE_CART, ((ViewPager) main.findViewById(R.id.mViewPager)).getCurrentItem());
         assertEquals(1, ((ViewPager) main.findViewById(R.id.cartViewPager)).getCurrentItem());
+    }
+
+    private static String next(Activity screen) {
+        return shadowOf(screen).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void theHomePageShowsBannersAndCatalogRowsWhoseLinksOpenTheirScreens() throws Exception {
+        TasksUtils.saveDataToSp("SharedKeyVerName", "1.0");
+        final Activity main = Start.runInto(Start.launch(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)), MainActivity.class);
+        final ViewGroup rows = (ViewGroup) main.findViewById(R.id.llCatalog);
+        waitUntil(() -> shows(rows, "感冒发烧") && shows(rows, "感冒灵颗粒 10袋"));
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+
+        // the top banner: one page per ad of main.airstore.toprotate, each opening its jump
+        ViewGroup pages = (ViewGroup) ((ViewGroup) main.findViewById(R.id.firstBanner).findViewById(R.id.convenientBanner)).getChildAt(0);
+        Set<String> opened = new HashSet<>();
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            pages.getChildAt(i).performClick();
+            opened.add(next(main));
+        }
+        assertTrue(opened.contains(FlashSalesActivity.class.getName()));
+        assertTrue(opened.contains(MedicineDetailsActivity.class.getName()));
+
+        // a catalog row: its banner (act_promotion) and its products
+        View row = rows.getChildAt(0);
+        row.findViewById(R.id.ivBanner).performClick();
+        assertEquals(PromoActiveListActivity.class.getName(), next(main));
+        row.findViewById(R.id.btProductItem).performClick();
+        Intent details = shadowOf(main).getNextStartedActivity();
+        assertEquals(MedicineDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("P001", ((ProductVo) details.getSerializableExtra("ProductVo")).getProductCode());
+
+        // the shortcuts; my doctors asks for a login first
+        main.findViewById(R.id.llZhuanke).performClick();
+        Intent category = shadowOf(main).getNextStartedActivity();
+        assertEquals(HealthCategoryActivity.class.getName(), category.getComponent().getClassName());
+        assertEquals("DeptCatalog", category.getStringExtra("CatalogType"));
+        main.findViewById(R.id.llMyDoctor).performClick();
+        assertEquals(LoginActivity.class.getName(), next(main));
+        login();
+        main.findViewById(R.id.llMyDoctor).performClick();
+        assertEquals(MyDoctorListActivity.class.getName(), next(main));
+
+        // pull to refresh reloads the ads
+        AirStoreHomeFragment.mAdInfoMapVo = null;
+        final SwipeToLoadLayout swipe = (SwipeToLoadLayout) main.findViewById(R.id.swipe_to_load_layout);
+        swipe.setRefreshing(true);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        waitUntil(() -> !swipe.isRefreshing() && AirStoreHomeFragment.mAdInfoMapVo != null);
     }
 }
