@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Umeng push SDK's agent (the SDK is not served; the push service can't be reached):
- * settings are taken and dropped; register() reports the failure, enable() never registers, and no
- * message or notification tap ever arrives.
+ * settings are taken and dropped, but the tap handler is kept for whoever delivers a tap; register() reports
+ * the failure, enable() never registers, and no message or notification tap arrives by itself.
  */
 package com.umeng.message;
 
@@ -10,6 +10,7 @@ import android.content.Context;
 public class PushAgent {
 
     private static PushAgent instance;
+    private UmengNotificationClickHandler clickHandler;
 
     public static synchronized PushAgent getInstance(Context context) {
         if (instance == null) {
@@ -41,6 +42,11 @@ public class PushAgent {
     }
 
     public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
+        clickHandler = handler;
+    }
+
+    public UmengNotificationClickHandler getNotificationClickHandler() {
+        return clickHandler;
     }
 
     /** No push server: the alias is dropped. */

@@ -9,15 +9,17 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.benz.common.log.KLog;
+import com.umeng.message.PushAgent;
 import com.umeng.message.UmengMessageService;
+import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.entity.UMessage;
 import com.valrivio.app.R;
 import com.valrivio.app.net.JsonUtils;
 
 /**
  * 友盟推送消息服务: a pushed message arrives as the JSON of a UMessage under "body" and is shown as a
- * notification. Its tap comes back to this service and goes through
- * UmengNotificationClickHandlerCustom.
+ * notification. Its tap comes back to this service and goes to the tap handler that AppContext
+ * registered (UmengNotificationClickHandlerCustom).
  */
 public class UmengService extends UmengMessageService {
 
@@ -34,7 +36,10 @@ public class UmengService extends UmengMessageService {
             return;
         }
         if (ACTION_CLICK.equals(intent.getAction())) {
-            new UmengNotificationClickHandlerCustom().handleMessage(context, uMessage);
+            UmengNotificationClickHandler handler = PushAgent.getInstance(context).getNotificationClickHandler();
+            if (handler != null) {
+                handler.handleMessage(context, uMessage);
+            }
             return;
         }
 

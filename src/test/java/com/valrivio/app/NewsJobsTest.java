@@ -1,0 +1,153 @@
+package com.valrivio.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.umeng.message.PushAgent;
+import com.valrivio.app.entity.message.vo.ArticleVo;
+import com.valrivio.app.logic.umeng.UmengService;
+import com.valrivio.app.ui.activity.MainActivity;
+import com.valrivio.app.ui.activity.MessageCenterActivity;
+import com.valrivio.app.ui.activity.NewsDetailsActivity;
+import com.valrivio.app.ui.activity.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Jobs 41 and 42: the discovery tab with its articles, and taps on push notifications. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsJobsTest extends TestSupport {
+
+    /** The visible TextView under the view that shows exactly this text, or null. */
+    private static TextView text(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the list row that shows the text. */
+    private static void tapRow(View screen, String text) {
+        View row = text(screen, text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+    }
+
+    @Test
+    public void theDiscoveryTabListsTheArticlesOfEachCatalogAndOpensOneToReadAndShare() throws Exception {
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity.mTabsIndicator.getChildAt(MainActivity.MAIN_DISCOVERY).performClick();
+        final View screen = main.getWindow().getDecorView();
+        waitUntil(() -> shows(screen, "秋季感冒预防") && shows(screen, "发烧了怎么办"));
+        assertTrue(shows(screen, "健康资讯"));
+        assertTrue(text(screen, "降压药的服用时间") == null);
+
+        ((ViewPager) main.findViewById(R.id.discoveryViewPager)).setCurrentItem(1);
+        waitUntil(() -> shows(screen, "降压药的服用时间"));
+
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        tapRow(screen, "降压药的服用时间");
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewsDetailsActivity.class.getName(), open.getComponent().getClassName());
+
+        NewsDetailsActivity news = Robolectric.buildActivity(NewsDetailsActivity.class, open).setup().get();
+        ArticleVo article = (ArticleVo) open.getSerializableExtra("ArticleVo");
+        assertEquals("降压药的服用时间", ((TextView) news.findViewById(R.id.tvTitle)).getText().toString());
+        WebView page = (WebView) ((ViewGroup) ((ViewGroup) news.findViewById(R.id.llBrowserLayout)).getChildAt(0)).getChildAt(1);
+        assertEquals(article.getClickUrl(), shadowOf(page).getLastLoadedUrl());
+
+        news.findViewById(R.id.btMenu).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btCopy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) news.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(article.getShareUrl(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** Delivers a pushed message to the app's push service, then taps its notification. */
+    private static void pushAndTap(String body) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        waitUntil(() -> PushAgent.getInstance(app).getNotificationClickHandler() != null);
+        UmengService service = Robolectric.buildService(UmengService.class).create().get();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.cancelAll();
+        service.onMessage(app, new Intent(app, UmengService.class).putExtra("body", body));
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        service.onMessage(app, tap);
+    }
+
+    /** Of the screens started since the last call, the one of this class, or null. */
+    private static Intent started(Class<? extends Activity> type) {
+        Intent found = null;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
+                found = next;
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void aTappedPushOpensTheArticleOrTheMessageCentreAtOnceOrOnceTheMainScreenRuns() throws Exception {
+        login();
+        Context app = RuntimeEnvironment.getApplication();
+        String find = "{\"title\":\"秋季感冒预防\",\"extra\":{\"type\":\"find\",\"snippet\":\"换季注意保暖\","
+                + "\"clickUrl\":\"article.html\",\"coverImgUrl\":\"img/article.png\",\"shareUrl\":\"http://share/a\"}}";
+        String order = "{\"title\":\"订单已发货\",\"extra\":{\"type\":\"order\"}}";
+
+        // no main screen: the tap opens the app, which then shows what the message asked for
+        pushAndTap(find);
+        assertNotNull(started(SplashActivity.class));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        started(MainActivity.class);
+        final ViewPager tabs = (ViewPager) main.findViewById(R.id.mViewPager);
+        waitUntil(() -> tabs.getCurrentItem() == MainActivity.MAIN_DISCOVERY);
+
+        // with the main screen running: the article opens at once
+        pushAndTap(find);
+        Intent article = started(NewsDetailsActivity.class);
+        ArticleVo vo = (ArticleVo) article.getSerializableExtra("ArticleVo");
+        assertEquals("秋季感冒预防", vo.getTitle());
+        assertTrue(vo.getClickUrl().endsWith("/static/article.html"));
+
+        // any other type opens the message centre, which lists the user's messages
+        pushAndTap(order);
+        Intent centre = started(MessageCenterActivity.class);
+        Activity messages = Robolectric.buildActivity(MessageCenterActivity.class, centre).setup().get();
+        final View list = messages.getWindow().getDecorView();
+        waitUntil(() -> shows(list, "限时特卖"));
+        ((RecyclerView) messages.findViewById(R.id.rvMessageType)).scrollToPosition(6);
+        waitUntil(() -> shows(list, "订单已发货"));
+    }
+}
