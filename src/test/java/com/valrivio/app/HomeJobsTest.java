@@ -10,6 +10,10 @@ import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.benz.common.views.swipetoloadlayout.SwipeToLoadLayout;
 import com.valrivio.app.entity.message.vo.ProductVo;
@@ -21,6 +25,11 @@ import com.valrivio.app.ui.activity.MedicineDetailsActivity;
 import com.valrivio.app.ui.activity.MyDoctorListActivity;
 import com.valrivio.app.ui.activity.PromoActiveListActivity;
 import com.valrivio.app.ui.activity.SplashActivity;
+import com.valrivio.app.ui.activity.WebBrowerActivity;
+import com.valrivio.app.entity.enums.AdJumpType;
+import com.valrivio.app.entity.message.client.ad.entity.AdInfoUnit;
+import com.valrivio.app.logic.UIHelper;
+import com.valrivio.app.net.NetConfig;
 import com.valrivio.app.ui.fragment.AirStoreHomeFragment;
 import com.valrivio.app.ui.activity.SchemeUrlActivity;
 import com.valrivio.app.utils.TasksUtils;
@@ -28,6 +37,7 @@ import com.valrivio.app.utils.TasksUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -102,5 +112,49 @@ public class HomeJobsTest extends TestSupport {
         swipe.setRefreshing(true);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         waitUntil(() -> !swipe.isRefreshing() && AirStoreHomeFragment.mAdInfoMapVo != null);
+    }
+
+    /** A web screen opened with these extras: its title and the address its page loaded. */
+    private static Activity web(Intent intent, String title, String url) throws Exception {
+        Activity screen = Start.launch(intent);
+        assertEquals(title, ((TextView) screen.findViewById(R.id.tvTitle)).getText().toString());
+        ViewGroup browser = (ViewGroup) screen.findViewById(R.id.common_web_browser_layout);
+        if (browser == null) {
+            browser = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.llBrowserLayout)).getChildAt(0);
+        }
+        assertEquals(url, shadowOf((WebView) browser.getChildAt(1)).getLastLoadedUrl());
+        return screen;
+    }
+
+    @Test
+    public void webPagesShowTheirTitleAndAddressTheAdPageSharesItAndTheNoticeCloses() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        // help centre, about and coupon rules, with the extras their callers give
+        Activity help = web(new Intent(app, WebBrowerActivity.class).putExtra("WebUrl", NetConfig.HELP_CENTER_URL)
+                .putExtra("WebTitle", "帮助中心"), "帮助中心", NetConfig.HELP_CENTER_URL);
+        assertEquals(View.GONE, help.findViewById(R.id.btMenu).getVisibility());
+        web(new Intent(app, WebBrowerActivity.class).putExtra("WebUrl", "file:///android_asset/about.html")
+                .putExtra("WebTitle", "关于我们"), "关于我们", "file:///android_asset/about.html");
+        app.getAssets().open("about.html").close();
+        app.getAssets().open("coupons_rule.html").close();
+
+        // an ad of jump type web_url opens its page with a share button that shares the page's address
+        AdInfoUnit ad = new AdInfoUnit();
+        ad.setJumpType(AdJumpType.web_url);
+        ad.setJumpTargetValue(NetConfig.HELP_CENTER_URL);
+        ad.setName("健康资讯");
+        UIHelper.setAdJumpType(help, ad);
+        Activity page = web(shadowOf(help).getNextStartedActivity(), "健康资讯", NetConfig.HELP_CENTER_URL);
+        page.findViewById(R.id.btMenu).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btCopy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(NetConfig.HELP_CENTER_URL, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // the system notice from the backend, shown once, closed by its menu
+        UIHelper.getNewSystemNotice(help);
+        waitUntil(() -> shadowOf(help).peekNextStartedActivity() != null);
+        Activity notice = web(shadowOf(help).getNextStartedActivity(), "系统公告", NetConfig.REMOTE_IMAGE_URL + "/notice.html");
+        notice.findViewById(R.id.btMenu).performClick();
+        assertTrue(notice.isFinishing());
     }
 }
