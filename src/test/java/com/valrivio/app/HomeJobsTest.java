@@ -64,6 +64,32 @@ public class HomeJobsTest extends TestSupport {
         assertEquals(1, ((ViewPager) main.findViewById(R.id.cartViewPager)).getCurrentItem());
     }
 
+    @Test
+    public void aRecipeLinkWaitsForTheLoginAndAnUnknownOrEmptyRecipeIsDropped() throws Exception {
+        final Context app = RuntimeEnvironment.getApplication();
+        final Activity screen = Start.launch(new Intent(app, WebBrowerActivity.class));
+        final boolean[] added = new boolean[1];
+        String link = "appdushibuyer://" + URLEncoder.encode("{\"recipe\":{\"recipeNo\":\"R001\"}}", "UTF-8");
+        Start.launch(new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, SchemeUrlActivity.class));
+
+        UIHelper.getSchemeUrl(screen, ok -> added[0] = ok);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), next(screen));
+        login();
+        UIHelper.getSchemeUrl(screen, ok -> added[0] = ok);
+        waitUntil(() -> added[0]);
+
+        String unknown = "appdushibuyer://" + URLEncoder.encode("{\"recipe\":{\"recipeNo\":\"R404\"}}", "UTF-8");
+        Start.launch(new Intent(Intent.ACTION_VIEW, Uri.parse(unknown)).setClass(app, SchemeUrlActivity.class));
+        UIHelper.getSchemeUrl(screen, ok -> added[0] = ok);
+        waitUntil(() -> SchemeUrlActivity.mSchemeUrl == null);
+        assertEquals("推荐单不包含任何药品", ShadowToast.getTextOfLatestToast());
+
+        Start.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("appdushibuyer://undefined")).setClass(app, SchemeUrlActivity.class));
+        UIHelper.getSchemeUrl(screen, ok -> added[0] = ok);
+        assertEquals(null, SchemeUrlActivity.mSchemeUrl);
+    }
+
     private static String next(Activity screen) {
         return shadowOf(screen).getNextStartedActivity().getComponent().getClassName();
     }
