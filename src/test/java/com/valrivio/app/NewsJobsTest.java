@@ -126,7 +126,10 @@ public class NewsJobsTest extends TestSupport {
                 + "\"clickUrl\":\"article.html\",\"coverImgUrl\":\"img/article.png\",\"shareUrl\":\"http://share/a\"}}";
         String order = "{\"title\":\"订单已发货\",\"extra\":{\"type\":\"order\"}}";
 
-        // no main screen: the tap opens the app, which then shows what the message asked for
+        // no main screen (one that an earlier test left is closed): the tap opens the app, which then shows
+        // what the message asked for
+        Robolectric.buildActivity(MainActivity.class).setup().destroy();
+        started(MainActivity.class);
         pushAndTap(find);
         assertNotNull(started(SplashActivity.class));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
