@@ -168,6 +168,7 @@ public class PrescriptionJobsTest extends TestSupport {
         JsonObject address = lead.getAsJsonObject("address");
         assertEquals("宁波市", address.get("addressCity").getAsString());
         assertEquals("中山路 1 号", address.get("addressDetail").getAsString());
+        assertTrue(address.has("addressId"));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(form.isFinishing());
@@ -206,10 +207,10 @@ public class PrescriptionJobsTest extends TestSupport {
         assertEquals("降压清单", opened.getStringExtra("RecipeName"));
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return "Unused".equals(statusOf("R001"));
+                return list.getChildAt(indexOf(list, "降压清单")).findViewById(R.id.ivStatue).getVisibility() != View.VISIBLE;
             }
         });
-        assertTrue(list.getChildAt(indexOf(list, "降压清单")).findViewById(R.id.ivStatue).getVisibility() != View.VISIBLE);
+        assertEquals("Unused", statusOf("R001"));
 
         list.getChildAt(indexOf(list, "降压清单")).performLongClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

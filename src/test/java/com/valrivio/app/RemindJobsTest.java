@@ -1,8 +1,6 @@
 package com.valrivio.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -78,6 +76,14 @@ public class RemindJobsTest extends TestSupport {
         });
     }
 
+    private static void waitForFirstStored(final boolean on) throws Exception {
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return stored().get(0).isRemind() == on;
+            }
+        });
+    }
+
     @Test
     public void remindersSwitchEditAndDeleteKeptInPreferences() throws Exception {
         RemindListVo seed = new RemindListVo();
@@ -96,14 +102,12 @@ public class RemindJobsTest extends TestSupport {
 
         // switched on: one daily alarm a time; off: none; the state is saved
         list.getChildAt(0).findViewById(R.id.sb_default).performClick();
-        settle(100);
         assertEquals(2, alarms.getScheduledAlarms().size());
         assertEquals(AlarmManager.INTERVAL_DAY, alarms.getNextScheduledAlarm().interval);
-        assertTrue(stored().get(0).isRemind());
+        waitForFirstStored(true);
         list.getChildAt(0).findViewById(R.id.sb_default).performClick();
-        settle(100);
         assertEquals(0, alarms.getScheduledAlarms().size());
-        assertFalse(stored().get(0).isRemind());
+        waitForFirstStored(false);
 
         // edit the second: the form holds it; a bad time is refused; saved in place and the list reloads
         list.getChildAt(1).findViewById(R.id.rlRemindItem).performClick();
@@ -137,10 +141,13 @@ public class RemindJobsTest extends TestSupport {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
-        waitForRows(list, 1);
-        settle(100);
         assertEquals(0, alarms.getScheduledAlarms().size());
-        assertEquals(1, stored().size());
+        waitForRows(list, 1);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return stored().size() == 1;
+            }
+        });
 
         // a new list screen reloads what was kept
         RecyclerView again = Robolectric.buildActivity(RemindListActivity.class).setup().get().findViewById(R.id.swipe_target);
