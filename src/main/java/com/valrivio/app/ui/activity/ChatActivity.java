@@ -3,6 +3,7 @@ package com.valrivio.app.ui.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -161,23 +162,32 @@ public class ChatActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_IMAGE && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
-            // The SDK sends an image from a file path, so the picked content is copied into the cache.
-            File file = new File(getCacheDir(), "chat_" + System.currentTimeMillis() + ".jpg");
-            try {
-                InputStream in = getContentResolver().openInputStream(data.getData());
-                OutputStream out = new FileOutputStream(file);
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    out.write(buffer, 0, n);
-                }
-                in.close();
-                out.close();
+            File file = copyToCache(data.getData());
+            if (file != null) {
                 sendMessage(new ImageMessage(file.getAbsolutePath()));
-            } catch (Exception e) {
+            } else {
                 Utils.showToast("图片读取失败");
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * The SDK sends an image from a file path, so the picked content is copied into the cache.
+     * Returns null when it cannot be read.
+     */
+    private File copyToCache(Uri uri) {
+        File file = new File(getCacheDir(), "chat_" + System.currentTimeMillis() + ".jpg");
+        try (InputStream in = getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return file;
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     private void sendMessage(Message message) {
