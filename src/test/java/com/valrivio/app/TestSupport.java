@@ -93,7 +93,7 @@ public abstract class TestSupport {
         return false;
     }
 
-    /** Logs the seeded user in through the app's own login. */
+    /** Logs the seeded user in through the app's own login, and waits for the user info that follows. */
     public static void login() throws Exception {
         LoginRequest request = new LoginRequest();
         request.setLoginType(LoginOrRegistType.mobile);
@@ -103,7 +103,9 @@ public abstract class TestSupport {
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return UserInfo.getInstance().isLogin() && UserInfo.getInstance().getToken() != null;
+                // logged in, and the user info refresh that follows the login has landed
+                return UserInfo.getInstance().isLogin() && UserInfo.getInstance().getToken() != null
+                        && UserInfo.getInstance().getMoney() != null;
             }
         });
     }
