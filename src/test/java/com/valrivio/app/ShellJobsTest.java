@@ -54,7 +54,16 @@ public class ShellJobsTest extends TestSupport {
         String imageBase = NetConfig.REMOTE_IMAGE_URL;
         NetConfig.REMOTE_IMAGE_URL = "http://static.example/";
 
+        // frames (and so the splash's fade) follow the clock here, not the idle looper
         ShadowChoreographer.setPaused(true);
+        try {
+            splashWithAd(imageBase);
+        } finally {
+            ShadowChoreographer.setPaused(false);
+        }
+    }
+
+    private void splashWithAd(String imageBase) throws Exception {
         final SplashActivity splash = splash();
         long end = System.currentTimeMillis() + 20000;
         while (splash.findViewById(R.id.btSkip) == null || !splash.findViewById(R.id.btSkip).isShown()) {
