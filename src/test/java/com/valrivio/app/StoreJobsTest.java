@@ -1,17 +1,25 @@
 package com.valrivio.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.valrivio.app.entity.message.vo.ProductVo;
 import com.valrivio.app.entity.message.vo.StoreVo;
+import com.valrivio.app.ui.activity.FlashSalesActivity;
+import com.valrivio.app.ui.activity.FollowStoreActivity;
+import com.valrivio.app.ui.activity.FranchiserActivity;
+import com.valrivio.app.ui.activity.FranchiserInfoActivity;
+import com.valrivio.app.ui.activity.HealthCategoryActivity;
+import com.valrivio.app.ui.activity.MedicineDetailsActivity;
 import com.valrivio.app.ui.activity.StoreActivity;
 import com.valrivio.app.ui.activity.StoreDetailsActivity;
 import com.valrivio.app.ui.activity.StoreDetailsLicenceActivity;
@@ -26,20 +34,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 22-24: a pharmacy store, a franchiser's store and the followed stores. */
+/** Jobs 18, 22-24: flash sale, a pharmacy store, a franchiser's store and the followed stores. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreJobsTest extends TestSupport {
 
-    private static Activity store(long id) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreActivity.class).putExtra("StoreId", id);
-        return open(StoreActivity.class, intent);
-    }
-
-    /** Starts a screen and runs the clock past its delayed first load. */
+    /** Starts a screen with its callers' extras and runs the clock past its delayed first load. */
     static <T extends Activity> T open(Class<T> type, Intent intent) {
         T screen = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         return screen;
+    }
+
+    static <T extends Activity> T open(Class<T> type, String key, long id) {
+        return open(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtra(key, id));
     }
 
     /** Waits for the code's own message. */
@@ -51,32 +58,103 @@ public class StoreJobsTest extends TestSupport {
         }
     }
 
+    /** The row view at an adapter position, laying the list out when it has not been yet. */
+    static View row(RecyclerView list, int position) {
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 20000);
+        }
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    static Intent next(Activity screen, Class<?> type) {
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
 
     @Test
     public void storeShowsItsProductsCouponsAndFollows() throws Exception {
         login();
-        final Activity screen = store(101);
+        final Activity screen = open(StoreActivity.class, "StoreId", 101);
         final View root = screen.getWindow().getDecorView();
         waitUntil(() -> shows(root, "康宁大药房") && shows(root, "感冒灵颗粒 10袋"));
         assertTrue(shows(root, "已关注"));
 
         RecyclerView coupons = root.findViewById(R.id.rcvCompons);
-        coupons.measure(0, 0);
-        coupons.layout(0, 0, 1000, 300);
-        coupons.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btCoupons).performClick();
+        row(coupons, 1).findViewById(R.id.btCoupons).performClick();
         toast("领取成功");
-        coupons.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btCoupons).performClick();
+        row(coupons, 1).findViewById(R.id.btCoupons).performClick();
         toast("您已领用该券，不能重复领用哦");
 
         root.findViewById(R.id.btFollow).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> shows(root, "关注"));
-        assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
+        confirm();
+        toast("已取消关注");
+        assertTrue(shows(root, "关注"));
+
+        RecyclerView products = root.findViewById(R.id.swipe_target);
+        row(products, 1).performClick();
+        ProductVo first = (ProductVo) next(screen, MedicineDetailsActivity.class).getSerializableExtra("ProductCode");
+        root.findViewById(R.id.btPrice).performClick();
+        waitUntil(() -> shows(root, "感冒灵颗粒 10袋"));
+        settle(300);
+        row(products, 1).performClick();
+        ProductVo byPrice = (ProductVo) next(screen, MedicineDetailsActivity.class).getSerializableExtra("ProductCode");
+        assertEquals("101", String.valueOf(first.getStoreId()));
+        assertTrue(first.getProductCode() + " " + byPrice.getProductCode(), !first.getProductCode().equals(byPrice.getProductCode()));
+
+        root.findViewById(R.id.rlShare).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btWechat) != null);
 
         root.findViewById(R.id.btStoreIntroduce).performClick();
-        Intent info = shadowOf(screen).getNextStartedActivity();
-        assertEquals(StoreDetailsActivity.class.getName(), info.getComponent().getClassName());
-        Activity details = Robolectric.buildActivity(StoreDetailsActivity.class, info).setup().get();
-        assertTrue(shows(details.getWindow().getDecorView(), ((StoreVo) info.getSerializableExtra("StoreVo")).getEnterpriseName()));
+        Activity details = open(StoreDetailsActivity.class, next(screen, StoreDetailsActivity.class));
+        assertTrue(shows(details.getWindow().getDecorView(), "杭州康宁医药有限公司"));
+        details.findViewById(R.id.btZhiZhao).performClick();
+        Activity licence = open(StoreDetailsLicenceActivity.class, next(details, StoreDetailsLicenceActivity.class));
+        assertTrue(shows(licence.getWindow().getDecorView(), "杭州康宁医药有限公司"));
+    }
+
+    @Test
+    public void franchiserStoreFollowedShowsAmongTheFollowedStores() throws Exception {
+        login();
+        final Activity screen = open(FranchiserActivity.class, "StoreId", 201);
+        final View root = screen.getWindow().getDecorView();
+        waitUntil(() -> shows(root, "王医生的药箱") && shows(root, "关注") && shows(root, "感冒灵颗粒 10袋"));
+        root.findViewById(R.id.btFollow).performClick();
+        toast("关注成功");
+        assertTrue(shows(root, "已关注"));
+
+        root.findViewById(R.id.tvInfo).performClick();
+        assertEquals(5001L, next(screen, FranchiserInfoActivity.class).getLongExtra("SellerNo", 0));
+        root.findViewById(R.id.tvCategroy).performClick();
+        Intent category = next(screen, HealthCategoryActivity.class);
+        assertEquals(201L, category.getLongExtra("StoreId", 0));
+        assertEquals("SellerStore", category.getStringExtra("StoreQueryType"));
+
+        final Activity follows = open(FollowStoreActivity.class, new Intent());
+        final View list = follows.getWindow().getDecorView();
+        waitUntil(() -> shows(list, "王医生的药箱") && shows(list, "康宁大药房"));
+        row((RecyclerView) list.findViewById(R.id.swipe_target), 0).performClick();
+        assertEquals(201L, next(follows, FranchiserActivity.class).getLongExtra("StoreId", 0));
+        row((RecyclerView) list.findViewById(R.id.swipe_target), 1).performClick();
+        assertEquals(101L, next(follows, StoreActivity.class).getLongExtra("StoreId", 0));
+    }
+
+    @Test
+    public void flashSaleCountsDownAndOpensItsProduct() throws Exception {
+        final Activity screen = open(FlashSalesActivity.class, new Intent());
+        final View root = screen.getWindow().getDecorView();
+        waitUntil(() -> shows(root, "距离特卖结束还有"));
+        RecyclerView list = root.findViewById(R.id.swipe_target);
+        row(list, 1).performClick();
+        ProductVo vo = (ProductVo) next(screen, MedicineDetailsActivity.class).getSerializableExtra("ProductVo");
+        assertEquals("P005", vo.getProductCode());
     }
 }

@@ -1,0 +1,87 @@
+package com.valrivio.app;
+
+import static com.valrivio.app.StoreJobsTest.confirm;
+import static com.valrivio.app.StoreJobsTest.next;
+import static com.valrivio.app.StoreJobsTest.open;
+import static com.valrivio.app.StoreJobsTest.row;
+import static com.valrivio.app.StoreJobsTest.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.valrivio.app.entity.UserInfo;
+import com.valrivio.app.entity.message.vo.DoctorDeptVo;
+import com.valrivio.app.logic.timchat.TIMChatHelper;
+import com.valrivio.app.ui.activity.FindDoctorActivity;
+import com.valrivio.app.ui.activity.FindDoctorDetailsActivity;
+import com.valrivio.app.ui.activity.FindDoctorListActivity;
+import com.valrivio.app.ui.activity.FranchiserActivity;
+import com.valrivio.app.ui.activity.LoginActivity;
+import com.valrivio.app.ui.activity.MyDoctorListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Jobs 37 and 38: find a doctor by department, the profile with follow and buy, and my doctors. */
+@RunWith(RobolectricTestRunner.class)
+public class DoctorJobsTest extends TestSupport {
+
+    @Test
+    public void findADoctorFollowAndBuyFromMyDoctors() throws Exception {
+        final Activity depts = open(FindDoctorActivity.class, new Intent());
+        final View grid = depts.getWindow().getDecorView();
+        final RecyclerView tiles = grid.findViewById(R.id.swipe_target);
+        waitUntil(() -> shows(grid, "更多"));
+        assertEquals(20, tiles.getAdapter().getItemCount());
+        assertFalse(shows(grid, "肿瘤科"));
+        row(tiles, 19).performClick();
+        waitUntil(() -> shows(grid, "肿瘤科") && !shows(grid, "更多"));
+        assertEquals(21, tiles.getAdapter().getItemCount());
+
+        row(tiles, 0).performClick();
+        Intent dept = next(depts, FindDoctorListActivity.class);
+        assertEquals("心血管内科", dept.getStringExtra("DeptName"));
+        final Activity doctors = open(FindDoctorListActivity.class, dept);
+        final View list = doctors.getWindow().getDecorView();
+        waitUntil(() -> shows(list, "王建国"));
+        assertFalse(shows(list, "李卫东"));
+        row((RecyclerView) list.findViewById(R.id.swipe_target), 0).performClick();
+        Intent profile = next(doctors, FindDoctorDetailsActivity.class);
+        assertFalse(profile.getBooleanExtra("IsChatIn", true));
+
+        Activity details = open(FindDoctorDetailsActivity.class, profile);
+        details.findViewById(R.id.btBuy).performClick();
+        assertEquals(201L, next(details, FranchiserActivity.class).getLongExtra("StoreId", 0));
+        details.findViewById(R.id.btAsk).performClick();
+        next(details, LoginActivity.class);
+
+        login();
+        details = open(FindDoctorDetailsActivity.class, profile);
+        details.findViewById(R.id.btAsk).performClick();
+        toast("数据加载中，请稍后重试...");
+        TIMChatHelper.getInstance().initTim(RuntimeEnvironment.getApplication());
+        TIMChatHelper.getInstance().getTimLogin(ok -> { });
+        waitUntil(() -> UserInfo.getInstance().isLoginTim());
+        details.findViewById(R.id.btStartAsk).performClick();
+        confirm();
+
+        final Activity mine = open(MyDoctorListActivity.class, new Intent());
+        final View mineRoot = mine.getWindow().getDecorView();
+        waitUntil(() -> shows(mineRoot, "王建国"));
+        assertFalse(shows(mineRoot, "李卫东"));
+        RecyclerView rows = mineRoot.findViewById(R.id.swipe_target);
+        row(rows, 0).findViewById(R.id.btBuy).performClick();
+        assertEquals(201L, next(mine, FranchiserActivity.class).getLongExtra("StoreId", 0));
+        row(rows, 0).performClick();
+        DoctorDeptVo vo = (DoctorDeptVo) next(mine, FindDoctorDetailsActivity.class).getSerializableExtra("DoctorDeptVo");
+        assertEquals("王建国", vo.getRealName());
+        assertTrue(shows(mineRoot, "共" + vo.getFansTotal() + "人关注"));
+    }
+}
