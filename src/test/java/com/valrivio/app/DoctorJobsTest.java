@@ -4,7 +4,9 @@ import static com.valrivio.app.StoreJobsTest.confirm;
 import static com.valrivio.app.StoreJobsTest.next;
 import static com.valrivio.app.StoreJobsTest.open;
 import static com.valrivio.app.StoreJobsTest.row;
+import static com.valrivio.app.StoreJobsTest.text;
 import static com.valrivio.app.StoreJobsTest.toast;
+import static com.valrivio.app.StoreJobsTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +18,7 @@ import android.view.View;
 
 import com.valrivio.app.entity.UserInfo;
 import com.valrivio.app.entity.message.vo.DoctorDeptVo;
+import com.valrivio.app.logic.timchat.DoctorHelper;
 import com.valrivio.app.logic.timchat.TIMChatHelper;
 import com.valrivio.app.ui.activity.FindDoctorActivity;
 import com.valrivio.app.ui.activity.FindDoctorDetailsActivity;
@@ -35,22 +38,23 @@ public class DoctorJobsTest extends TestSupport {
 
     @Test
     public void findADoctorFollowAndBuyFromMyDoctors() throws Exception {
+        UserInfo.getInstance().clearUserInfo();
         final Activity depts = open(FindDoctorActivity.class, new Intent());
         final View grid = depts.getWindow().getDecorView();
         final RecyclerView tiles = grid.findViewById(R.id.swipe_target);
-        waitUntil(() -> shows(grid, "更多"));
-        assertEquals(20, tiles.getAdapter().getItemCount());
-        assertFalse(shows(grid, "肿瘤科"));
+        until(() -> tiles.getAdapter().getItemCount() == 20);
+        assertEquals("更多", text(row(tiles, 19), R.id.tvName));
         row(tiles, 19).performClick();
-        waitUntil(() -> shows(grid, "肿瘤科") && !shows(grid, "更多"));
-        assertEquals(21, tiles.getAdapter().getItemCount());
+        until(() -> tiles.getAdapter().getItemCount() == 21);
+        assertEquals("康复科", text(row(tiles, 19), R.id.tvName));
+        assertEquals("肿瘤科", text(row(tiles, 20), R.id.tvName));
 
         row(tiles, 0).performClick();
         Intent dept = next(depts, FindDoctorListActivity.class);
         assertEquals("心血管内科", dept.getStringExtra("DeptName"));
         final Activity doctors = open(FindDoctorListActivity.class, dept);
         final View list = doctors.getWindow().getDecorView();
-        waitUntil(() -> shows(list, "王建国"));
+        until(() -> shows(list, "王建国"));
         assertFalse(shows(list, "李卫东"));
         row((RecyclerView) list.findViewById(R.id.swipe_target), 0).performClick();
         Intent profile = next(doctors, FindDoctorDetailsActivity.class);
@@ -68,13 +72,14 @@ public class DoctorJobsTest extends TestSupport {
         toast("数据加载中，请稍后重试...");
         TIMChatHelper.getInstance().initTim(RuntimeEnvironment.getApplication());
         TIMChatHelper.getInstance().getTimLogin(ok -> { });
-        waitUntil(() -> UserInfo.getInstance().isLoginTim());
+        until(() -> UserInfo.getInstance().isLoginTim());
         details.findViewById(R.id.btStartAsk).performClick();
         confirm();
+        until(() -> DoctorHelper.getInstance().isContainsDoctor("5001"));
 
         final Activity mine = open(MyDoctorListActivity.class, new Intent());
         final View mineRoot = mine.getWindow().getDecorView();
-        waitUntil(() -> shows(mineRoot, "王建国"));
+        until(() -> shows(mineRoot, "王建国"));
         assertFalse(shows(mineRoot, "李卫东"));
         RecyclerView rows = mineRoot.findViewById(R.id.swipe_target);
         row(rows, 0).findViewById(R.id.btBuy).performClick();

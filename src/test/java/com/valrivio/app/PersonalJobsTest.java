@@ -5,6 +5,7 @@ import static com.valrivio.app.StoreJobsTest.next;
 import static com.valrivio.app.StoreJobsTest.open;
 import static com.valrivio.app.StoreJobsTest.row;
 import static com.valrivio.app.StoreJobsTest.toast;
+import static com.valrivio.app.StoreJobsTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -19,6 +20,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.valrivio.app.entity.UserInfo;
 import com.valrivio.app.entity.message.vo.ProductVo;
 import com.valrivio.app.entity.message.vo.RecipientVo;
 import com.valrivio.app.ui.activity.AddAddressActivity;
@@ -54,17 +56,21 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class PersonalJobsTest extends TestSupport {
 
-    private static View personalTab() {
+    private static Activity personalTab() {
         Activity main = open(MainActivity.class, new Intent());
         MainActivity.mTabsIndicator.getChildAt(MainActivity.MAIN_PERSONAL).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        return main.getWindow().getDecorView();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the notice and ad screens the shell opens on its own
+        }
+        return main;
     }
 
     @Test
     public void personalCentreShowsTheUserAndOpensEveryEntry() throws Exception {
-        View root = personalTab();
-        Activity main = (Activity) root.getContext();
+        UserInfo.getInstance().clearUserInfo();
+        Activity main = personalTab();
+        View root = main.getWindow().getDecorView();
         root.findViewById(R.id.llNoLogin).performClick();
         next(main, LoginActivity.class);
         root.findViewById(R.id.btCollection).performClick();
@@ -73,11 +79,11 @@ public class PersonalJobsTest extends TestSupport {
         next(main, SettingActivity.class);
 
         login();
-        root = personalTab();
+        main = personalTab();
+        root = main.getWindow().getDecorView();
         final View header = root;
-        waitUntil(() -> shows(header, "小明") && shows(header, "138****0001") && shows(header, "500积分")
+        until(() -> shows(header, "小明") && shows(header, "138****0001") && shows(header, "500积分")
                 && shows(header, "1张优惠券"));
-        main = (Activity) root.getContext();
         Object[][] entries = {
                 {R.id.btStatusPay, MyOrderListActivity.class}, {R.id.btStatusDelivery, MyOrderListActivity.class},
                 {R.id.btStatusRecipient, MyOrderListActivity.class}, {R.id.btStatusEvaluation, MyOrderListActivity.class},
@@ -104,19 +110,19 @@ public class PersonalJobsTest extends TestSupport {
         login();
         final Activity coupons = open(MyCouponsActivity.class, new Intent());
         final View list = coupons.getWindow().getDecorView();
-        waitUntil(() -> shows(list, "满30减5"));
+        until(() -> shows(list, "满30减5"));
         assertFalse(shows(list, "3元通用券"));
 
         Activity store = open(StoreActivity.class, "StoreId", 101);
         final View storeRoot = store.getWindow().getDecorView();
-        waitUntil(() -> shows(storeRoot, "康宁大药房") && storeRoot.findViewById(R.id.rcvCompons).isShown());
+        until(() -> shows(storeRoot, "康宁大药房") && storeRoot.findViewById(R.id.rcvCompons).isShown());
         row((RecyclerView) storeRoot.findViewById(R.id.rcvCompons), 1).findViewById(R.id.btCoupons).performClick();
         toast("领取成功");
 
         final View again = open(MyCouponsActivity.class, new Intent()).getWindow().getDecorView();
-        waitUntil(() -> shows(again, "3元通用券") && shows(again, "满30减5"));
+        until(() -> shows(again, "3元通用券") && shows(again, "满30减5"));
         again.findViewById(R.id.btIsExpire).performClick();
-        waitUntil(() -> shows(again, "满10减2") && !shows(again, "3元通用券"));
+        until(() -> shows(again, "满10减2") && !shows(again, "3元通用券"));
     }
 
     @Test
@@ -124,7 +130,7 @@ public class PersonalJobsTest extends TestSupport {
         login();
         final Activity screen = open(CollectionActivity.class, new Intent());
         final View root = screen.getWindow().getDecorView();
-        waitUntil(() -> shows(root, "感冒灵颗粒 10袋"));
+        until(() -> shows(root, "感冒灵颗粒 10袋"));
         row((RecyclerView) root.findViewById(R.id.swipe_target), 0).performClick();
         assertEquals("P001", ((ProductVo) next(screen, MedicineDetailsActivity.class).getSerializableExtra("ProductVo")).getProductCode());
     }
@@ -134,7 +140,7 @@ public class PersonalJobsTest extends TestSupport {
         login();
         ActivityController<ManageAddressActivity> manage = Robolectric.buildActivity(ManageAddressActivity.class).setup();
         final View list = manage.get().getWindow().getDecorView();
-        waitUntil(() -> ((ListView) list.findViewById(R.id.lvAddress)).getAdapter().getCount() == 1);
+        until(() -> ((ListView) list.findViewById(R.id.lvAddress)).getAdapter().getCount() == 1);
 
         list.findViewById(R.id.btAddAddress).performClick();
         Activity add = open(AddAddressActivity.class, next(manage.get(), AddAddressActivity.class));
@@ -155,7 +161,7 @@ public class PersonalJobsTest extends TestSupport {
 
         manage.pause().resume();
         final ListView rows = list.findViewById(R.id.lvAddress);
-        waitUntil(() -> rows.getAdapter().getCount() == 2);
+        until(() -> rows.getAdapter().getCount() == 2);
         RecipientVo added = (RecipientVo) rows.getAdapter().getItem(0);
         assertEquals("北京市北京市东城区长安街 1 号", added.fullAddress());
 
@@ -165,7 +171,7 @@ public class PersonalJobsTest extends TestSupport {
         modify.findViewById(R.id.btSave).performClick();
         toast("修改成功");
         manage.pause().resume();
-        waitUntil(() -> shows(list, "小明妈妈"));
+        until(() -> shows(list, "小明妈妈"));
 
         rows.performItemClick(null, 0, 0);
         Activity delete = open(ModifyAddressActivity.class, next(manage.get(), ModifyAddressActivity.class));
@@ -173,11 +179,11 @@ public class PersonalJobsTest extends TestSupport {
         confirm();
         toast("删除成功");
         manage.pause().resume();
-        waitUntil(() -> rows.getAdapter().getCount() == 1 && shows(list, "小明妈妈"));
+        until(() -> rows.getAdapter().getCount() == 1 && shows(list, "小明妈妈"));
 
         Activity picker = open(MyAddressActivity.class, new Intent());
         final ListView choices = picker.findViewById(R.id.lvAddress);
-        waitUntil(() -> choices.getAdapter() != null && choices.getAdapter().getCount() == 1);
+        until(() -> choices.getAdapter() != null && choices.getAdapter().getCount() == 1);
         choices.getAdapter().getView(0, null, choices).findViewById(R.id.rlItemAddress).performClick();
         assertEquals(1, shadowOf(picker).getResultCode());
         RecipientVo chosen = (RecipientVo) shadowOf(picker).getResultIntent().getSerializableExtra("RecipientVo");

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.valrivio.app.entity.message.vo.ProductVo;
 import com.valrivio.app.entity.message.vo.StoreVo;
@@ -25,6 +26,7 @@ import com.valrivio.app.ui.activity.StoreDetailsActivity;
 import com.valrivio.app.ui.activity.StoreDetailsLicenceActivity;
 
 import java.time.Duration;
+import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,22 +51,37 @@ public class StoreJobsTest extends TestSupport {
         return open(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtra(key, id));
     }
 
+    /** Like waitUntil, but runs the clock too, so that delayed posts (refreshes, dialogs) happen. */
+    static void until(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.call()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+        }
+    }
+
     /** Waits for the code's own message. */
     static void toast(String text) throws Exception {
         try {
-            waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+            until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
         } catch (AssertionError e) {
             assertEquals(text, ShadowToast.getTextOfLatestToast());
         }
     }
 
-    /** The row view at an adapter position, laying the list out when it has not been yet. */
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** The row view at an adapter position, after laying the whole list out. */
     static View row(RecyclerView list, int position) {
-        if (list.findViewHolderForAdapterPosition(position) == null) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 20000);
-        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -84,7 +101,7 @@ public class StoreJobsTest extends TestSupport {
         login();
         final Activity screen = open(StoreActivity.class, "StoreId", 101);
         final View root = screen.getWindow().getDecorView();
-        waitUntil(() -> shows(root, "康宁大药房") && shows(root, "感冒灵颗粒 10袋"));
+        until(() -> shows(root, "康宁大药房") && shows(root, "感冒灵颗粒 10袋"));
         assertTrue(shows(root, "已关注"));
 
         RecyclerView coupons = root.findViewById(R.id.rcvCompons);
@@ -98,19 +115,24 @@ public class StoreJobsTest extends TestSupport {
         toast("已取消关注");
         assertTrue(shows(root, "关注"));
 
-        RecyclerView products = root.findViewById(R.id.swipe_target);
+        final RecyclerView products = root.findViewById(R.id.swipe_target);
+        assertEquals("连花清瘟胶囊 24粒", text(row(products, 1), R.id.tvMedicineName));
+        root.findViewById(R.id.btSales).performClick();
+        try { until(() -> text(row(products, 1), R.id.tvMedicineName).equals("板蓝根颗粒 20袋")); } catch (AssertionError e) {
+            for (int k = 1; k < products.getAdapter().getItemCount(); k++) System.out.println("DBG " + text(row(products, k), R.id.tvMedicineName));
+            System.out.println("DBG toast " + ShadowToast.getTextOfLatestToast());
+            throw e; }
+        root.findViewById(R.id.btSales).performClick();
+        try { until(() -> text(row(products, 1), R.id.tvMedicineName).equals("止咳糖浆 100ml")); } catch (AssertionError e) {
+            for (int k = 1; k < products.getAdapter().getItemCount(); k++) System.out.println("DBG " + text(row(products, k), R.id.tvMedicineName));
+            System.out.println("DBG toast " + ShadowToast.getTextOfLatestToast());
+            throw e; }
+        assertEquals(6, products.getAdapter().getItemCount());
         row(products, 1).performClick();
-        ProductVo first = (ProductVo) next(screen, MedicineDetailsActivity.class).getSerializableExtra("ProductCode");
-        root.findViewById(R.id.btPrice).performClick();
-        waitUntil(() -> shows(root, "感冒灵颗粒 10袋"));
-        settle(300);
-        row(products, 1).performClick();
-        ProductVo byPrice = (ProductVo) next(screen, MedicineDetailsActivity.class).getSerializableExtra("ProductCode");
-        assertEquals("101", String.valueOf(first.getStoreId()));
-        assertTrue(first.getProductCode() + " " + byPrice.getProductCode(), !first.getProductCode().equals(byPrice.getProductCode()));
+        assertEquals("P008", ((ProductVo) next(screen, MedicineDetailsActivity.class).getSerializableExtra("ProductCode")).getProductCode());
 
         root.findViewById(R.id.rlShare).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.btWechat) != null);
 
         root.findViewById(R.id.btStoreIntroduce).performClick();
@@ -126,7 +148,7 @@ public class StoreJobsTest extends TestSupport {
         login();
         final Activity screen = open(FranchiserActivity.class, "StoreId", 201);
         final View root = screen.getWindow().getDecorView();
-        waitUntil(() -> shows(root, "王医生的药箱") && shows(root, "关注") && shows(root, "感冒灵颗粒 10袋"));
+        until(() -> shows(root, "王医生的药箱") && shows(root, "关注") && shows(root, "感冒灵颗粒 10袋"));
         root.findViewById(R.id.btFollow).performClick();
         toast("关注成功");
         assertTrue(shows(root, "已关注"));
@@ -140,7 +162,7 @@ public class StoreJobsTest extends TestSupport {
 
         final Activity follows = open(FollowStoreActivity.class, new Intent());
         final View list = follows.getWindow().getDecorView();
-        waitUntil(() -> shows(list, "王医生的药箱") && shows(list, "康宁大药房"));
+        until(() -> shows(list, "王医生的药箱") && shows(list, "康宁大药房"));
         row((RecyclerView) list.findViewById(R.id.swipe_target), 0).performClick();
         assertEquals(201L, next(follows, FranchiserActivity.class).getLongExtra("StoreId", 0));
         row((RecyclerView) list.findViewById(R.id.swipe_target), 1).performClick();
@@ -151,8 +173,9 @@ public class StoreJobsTest extends TestSupport {
     public void flashSaleCountsDownAndOpensItsProduct() throws Exception {
         final Activity screen = open(FlashSalesActivity.class, new Intent());
         final View root = screen.getWindow().getDecorView();
-        waitUntil(() -> shows(root, "距离特卖结束还有"));
+        until(() -> shows(root, "距离特卖结束还有"));
         RecyclerView list = root.findViewById(R.id.swipe_target);
+        assertEquals("奥美拉唑肠溶胶囊 14粒", text(row(list, 1), R.id.tvMedicineName));
         row(list, 1).performClick();
         ProductVo vo = (ProductVo) next(screen, MedicineDetailsActivity.class).getSerializableExtra("ProductVo");
         assertEquals("P005", vo.getProductCode());
