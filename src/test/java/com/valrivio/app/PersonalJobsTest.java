@@ -42,6 +42,7 @@ import com.valrivio.app.ui.activity.PrizeActivity;
 import com.valrivio.app.ui.activity.RefundActivity;
 import com.valrivio.app.ui.activity.SettingActivity;
 import com.valrivio.app.ui.activity.StoreActivity;
+import com.valrivio.app.ui.activity.WebBrowerActivity;
 
 import java.time.Duration;
 
@@ -119,8 +120,12 @@ public class PersonalJobsTest extends TestSupport {
         row((RecyclerView) storeRoot.findViewById(R.id.rcvCompons), 1).findViewById(R.id.btCoupons).performClick();
         toast("领取成功");
 
-        final View again = open(MyCouponsActivity.class, new Intent()).getWindow().getDecorView();
+        final Activity mine = open(MyCouponsActivity.class, new Intent());
+        final View again = mine.getWindow().getDecorView();
         until(() -> shows(again, "3元通用券") && shows(again, "满30减5"));
+        again.findViewById(R.id.btMenu).performClick();
+        assertEquals("file:///android_asset/coupons_rule.html",
+                next(mine, WebBrowerActivity.class).getStringExtra("WebUrl"));
         again.findViewById(R.id.btIsExpire).performClick();
         until(() -> shows(again, "满10减2") && !shows(again, "3元通用券"));
     }

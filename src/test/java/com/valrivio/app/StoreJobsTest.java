@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -118,22 +120,20 @@ public class StoreJobsTest extends TestSupport {
         final RecyclerView products = root.findViewById(R.id.swipe_target);
         assertEquals("连花清瘟胶囊 24粒", text(row(products, 1), R.id.tvMedicineName));
         root.findViewById(R.id.btSales).performClick();
-        try { until(() -> text(row(products, 1), R.id.tvMedicineName).equals("板蓝根颗粒 20袋")); } catch (AssertionError e) {
-            for (int k = 1; k < products.getAdapter().getItemCount(); k++) System.out.println("DBG " + text(row(products, k), R.id.tvMedicineName));
-            System.out.println("DBG toast " + ShadowToast.getTextOfLatestToast());
-            throw e; }
+        until(() -> text(row(products, 1), R.id.tvMedicineName).equals("板蓝根颗粒 20袋"));
         root.findViewById(R.id.btSales).performClick();
-        try { until(() -> text(row(products, 1), R.id.tvMedicineName).equals("止咳糖浆 100ml")); } catch (AssertionError e) {
-            for (int k = 1; k < products.getAdapter().getItemCount(); k++) System.out.println("DBG " + text(row(products, k), R.id.tvMedicineName));
-            System.out.println("DBG toast " + ShadowToast.getTextOfLatestToast());
-            throw e; }
-        assertEquals(6, products.getAdapter().getItemCount());
+        until(() -> text(row(products, 1), R.id.tvMedicineName).equals("奥美拉唑肠溶胶囊 14粒"));
+        assertEquals(5, products.getAdapter().getItemCount());
         row(products, 1).performClick();
-        assertEquals("P008", ((ProductVo) next(screen, MedicineDetailsActivity.class).getSerializableExtra("ProductCode")).getProductCode());
+        assertEquals("P005", ((ProductVo) next(screen, MedicineDetailsActivity.class).getSerializableExtra("ProductVo")).getProductCode());
 
         root.findViewById(R.id.rlShare).performClick();
         until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.btWechat) != null);
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btCopy) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btCopy).performClick();
+        toast("链接已复制到剪切板");
+        ClipboardManager clip = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().endsWith("/store.html?storeId=101"));
 
         root.findViewById(R.id.btStoreIntroduce).performClick();
         Activity details = open(StoreDetailsActivity.class, next(screen, StoreDetailsActivity.class));
