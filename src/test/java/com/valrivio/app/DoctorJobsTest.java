@@ -20,6 +20,7 @@ import com.valrivio.app.entity.UserInfo;
 import com.valrivio.app.entity.message.vo.DoctorDeptVo;
 import com.valrivio.app.logic.timchat.DoctorHelper;
 import com.valrivio.app.logic.timchat.TIMChatHelper;
+import com.valrivio.app.ui.activity.ChatActivity;
 import com.valrivio.app.ui.activity.FindDoctorActivity;
 import com.valrivio.app.ui.activity.FindDoctorDetailsActivity;
 import com.valrivio.app.ui.activity.FindDoctorListActivity;
@@ -38,7 +39,6 @@ public class DoctorJobsTest extends TestSupport {
 
     @Test
     public void findADoctorFollowAndBuyFromMyDoctors() throws Exception {
-        UserInfo.getInstance().clearUserInfo();
         final Activity depts = open(FindDoctorActivity.class, new Intent());
         final View grid = depts.getWindow().getDecorView();
         final RecyclerView tiles = grid.findViewById(R.id.swipe_target);
@@ -76,12 +76,16 @@ public class DoctorJobsTest extends TestSupport {
         details.findViewById(R.id.btStartAsk).performClick();
         confirm();
         until(() -> DoctorHelper.getInstance().isContainsDoctor("5001"));
+        Intent chat = next(details, ChatActivity.class);
+        assertEquals("王建国", ((DoctorDeptVo) chat.getSerializableExtra("DoctorDeptVo")).getRealName());
 
         final Activity mine = open(MyDoctorListActivity.class, new Intent());
         final View mineRoot = mine.getWindow().getDecorView();
         until(() -> shows(mineRoot, "王建国"));
         assertFalse(shows(mineRoot, "李卫东"));
         RecyclerView rows = mineRoot.findViewById(R.id.swipe_target);
+        row(rows, 0).findViewById(R.id.btAsk).performClick();
+        next(mine, ChatActivity.class);
         row(rows, 0).findViewById(R.id.btBuy).performClick();
         assertEquals(201L, next(mine, FranchiserActivity.class).getLongExtra("StoreId", 0));
         row(rows, 0).performClick();

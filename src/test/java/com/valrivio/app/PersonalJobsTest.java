@@ -20,7 +20,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.valrivio.app.entity.UserInfo;
 import com.valrivio.app.entity.message.vo.ProductVo;
 import com.valrivio.app.entity.message.vo.RecipientVo;
 import com.valrivio.app.ui.activity.AddAddressActivity;
@@ -69,7 +68,6 @@ public class PersonalJobsTest extends TestSupport {
 
     @Test
     public void personalCentreShowsTheUserAndOpensEveryEntry() throws Exception {
-        UserInfo.getInstance().clearUserInfo();
         Activity main = personalTab();
         View root = main.getWindow().getDecorView();
         root.findViewById(R.id.llNoLogin).performClick();

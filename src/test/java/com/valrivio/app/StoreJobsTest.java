@@ -15,13 +15,17 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.valrivio.app.entity.message.vo.DoctorDeptVo;
 import com.valrivio.app.entity.message.vo.ProductVo;
+import com.valrivio.app.logic.timchat.DoctorHelper;
 import com.valrivio.app.entity.message.vo.StoreVo;
+import com.valrivio.app.ui.activity.ChatActivity;
 import com.valrivio.app.ui.activity.FlashSalesActivity;
 import com.valrivio.app.ui.activity.FollowStoreActivity;
 import com.valrivio.app.ui.activity.FranchiserActivity;
 import com.valrivio.app.ui.activity.FranchiserInfoActivity;
 import com.valrivio.app.ui.activity.HealthCategoryActivity;
+import com.valrivio.app.ui.activity.LoginActivity;
 import com.valrivio.app.ui.activity.MedicineDetailsActivity;
 import com.valrivio.app.ui.activity.StoreActivity;
 import com.valrivio.app.ui.activity.StoreDetailsActivity;
@@ -100,6 +104,10 @@ public class StoreJobsTest extends TestSupport {
 
     @Test
     public void storeShowsItsProductsCouponsAndFollows() throws Exception {
+        Activity guest = open(StoreActivity.class, "StoreId", 102);
+        guest.findViewById(R.id.btFollow).performClick();
+        next(guest, LoginActivity.class);
+
         login();
         final Activity screen = open(StoreActivity.class, "StoreId", 101);
         final View root = screen.getWindow().getDecorView();
@@ -152,6 +160,9 @@ public class StoreJobsTest extends TestSupport {
         root.findViewById(R.id.btFollow).performClick();
         toast("关注成功");
         assertTrue(shows(root, "已关注"));
+        until(() -> DoctorHelper.getInstance().getDoctor("5001") != null);
+        root.findViewById(R.id.tvContact).performClick();
+        assertEquals(5001L, ((DoctorDeptVo) next(screen, ChatActivity.class).getSerializableExtra("DoctorDeptVo")).getUserNo().longValue());
 
         root.findViewById(R.id.tvInfo).performClick();
         assertEquals(5001L, next(screen, FranchiserInfoActivity.class).getLongExtra("SellerNo", 0));
