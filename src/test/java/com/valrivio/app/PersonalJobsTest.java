@@ -4,6 +4,7 @@ import static com.valrivio.app.StoreJobsTest.confirm;
 import static com.valrivio.app.StoreJobsTest.next;
 import static com.valrivio.app.StoreJobsTest.open;
 import static com.valrivio.app.StoreJobsTest.row;
+import static com.valrivio.app.StoreJobsTest.text;
 import static com.valrivio.app.StoreJobsTest.toast;
 import static com.valrivio.app.StoreJobsTest.until;
 import static org.junit.Assert.assertEquals;
@@ -20,7 +21,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.valrivio.app.entity.message.client.ResponseMessage;
 import com.valrivio.app.entity.message.vo.ProductVo;
+import com.valrivio.app.net.ApiClient;
+import com.valrivio.app.net.ResultCallback;
 import com.valrivio.app.entity.message.vo.RecipientVo;
 import com.valrivio.app.ui.activity.AddAddressActivity;
 import com.valrivio.app.ui.activity.CollectionActivity;
@@ -131,11 +135,28 @@ public class PersonalJobsTest extends TestSupport {
     @Test
     public void favouritesListTheBackendsAndOpenDetails() throws Exception {
         login();
-        final Activity screen = open(CollectionActivity.class, new Intent());
+        ActivityController<CollectionActivity> favourites = Robolectric.buildActivity(CollectionActivity.class).setup();
+        final Activity screen = favourites.get();
         final View root = screen.getWindow().getDecorView();
+        final RecyclerView list = root.findViewById(R.id.swipe_target);
         until(() -> shows(root, "感冒灵颗粒 10袋"));
-        row((RecyclerView) root.findViewById(R.id.swipe_target), 0).performClick();
+        row(list, 0).performClick();
         assertEquals("P001", ((ProductVo) next(screen, MedicineDetailsActivity.class).getSerializableExtra("ProductVo")).getProductCode());
+
+        final boolean[] added = new boolean[1];
+        ApiClient.getAddFavorite("P002", new ResultCallback<ResponseMessage>() {
+            @Override
+            public void onSuccess(ResponseMessage response) {
+                added[0] = true;
+            }
+
+            @Override
+            public void onFailure(String message) {
+            }
+        });
+        until(() -> added[0]);
+        favourites.pause().resume();
+        until(() -> list.getAdapter().getItemCount() == 2 && text(row(list, 0), R.id.tvMedicineName).equals("连花清瘟胶囊 24粒"));
     }
 
     @Test
