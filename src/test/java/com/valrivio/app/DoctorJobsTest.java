@@ -10,6 +10,7 @@ import static com.valrivio.app.StoreJobsTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,7 +19,6 @@ import android.view.View;
 
 import com.valrivio.app.entity.UserInfo;
 import com.valrivio.app.entity.message.vo.DoctorDeptVo;
-import com.valrivio.app.logic.timchat.DoctorHelper;
 import com.valrivio.app.logic.timchat.TIMChatHelper;
 import com.valrivio.app.ui.activity.ChatActivity;
 import com.valrivio.app.ui.activity.FindDoctorActivity;
@@ -75,7 +75,8 @@ public class DoctorJobsTest extends TestSupport {
         until(() -> UserInfo.getInstance().isLoginTim());
         details.findViewById(R.id.btStartAsk).performClick();
         confirm();
-        until(() -> DoctorHelper.getInstance().isContainsDoctor("5001"));
+        final Activity asking = details;
+        until(() -> shadowOf(asking).peekNextStartedActivity() != null);
         Intent chat = next(details, ChatActivity.class);
         assertEquals("王建国", ((DoctorDeptVo) chat.getSerializableExtra("DoctorDeptVo")).getRealName());
 

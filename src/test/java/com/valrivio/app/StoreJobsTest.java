@@ -93,6 +93,7 @@ public class StoreJobsTest extends TestSupport {
 
     static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static Intent next(Activity screen, Class<?> type) {
@@ -142,6 +143,10 @@ public class StoreJobsTest extends TestSupport {
         toast("链接已复制到剪切板");
         ClipboardManager clip = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().endsWith("/store.html?storeId=101"));
+
+        root.findViewById(R.id.btStoreContact).performClick();
+        confirm();
+        assertEquals("tel:057188880001", shadowOf(screen).getNextStartedActivity().getDataString());
 
         root.findViewById(R.id.btStoreIntroduce).performClick();
         Activity details = open(StoreDetailsActivity.class, next(screen, StoreDetailsActivity.class));
