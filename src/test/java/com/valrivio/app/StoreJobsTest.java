@@ -1,0 +1,199 @@
+package com.valrivio.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.valrivio.app.entity.message.vo.DoctorDeptVo;
+import com.valrivio.app.entity.message.vo.ProductVo;
+import com.valrivio.app.logic.timchat.DoctorHelper;
+import com.valrivio.app.entity.message.vo.StoreVo;
+import com.valrivio.app.ui.activity.ChatActivity;
+import com.valrivio.app.ui.activity.FlashSalesActivity;
+import com.valrivio.app.ui.activity.FollowStoreActivity;
+import com.valrivio.app.ui.activity.FranchiserActivity;
+import com.valrivio.app.ui.activity.FranchiserInfoActivity;
+import com.valrivio.app.ui.activity.HealthCategoryActivity;
+import com.valrivio.app.ui.activity.LoginActivity;
+import com.valrivio.app.ui.activity.MedicineDetailsActivity;
+import com.valrivio.app.ui.activity.StoreActivity;
+import com.valrivio.app.ui.activity.StoreDetailsActivity;
+import com.valrivio.app.ui.activity.StoreDetailsLicenceActivity;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 18, 22-24: flash sale, a pharmacy store, a franchiser's store and the followed stores. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreJobsTest extends TestSupport {
+
+    /** Starts a screen with its callers' extras and runs the clock past its delayed first load. */
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T screen = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return screen;
+    }
+
+    static <T extends Activity> T open(Class<T> type, String key, long id) {
+        return open(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtra(key, id));
+    }
+
+    /** Like waitUntil, but runs the clock too, so that delayed posts (refreshes, dialogs) happen. */
+    static void until(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.call()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+        }
+    }
+
+    /** Waits for the code's own message. */
+    static void toast(String text) throws Exception {
+        try {
+            until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            assertEquals(text, ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** The row view at an adapter position, after laying the whole list out. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Intent next(Activity screen, Class<?> type) {
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void storeShowsItsProductsCouponsAndFollows() throws Exception {
+        Activity guest = open(StoreActivity.class, "StoreId", 102);
+        guest.findViewById(R.id.btFollow).performClick();
+        next(guest, LoginActivity.class);
+
+        login();
+        final Activity screen = open(StoreActivity.class, "StoreId", 101);
+        final View root = screen.getWindow().getDecorView();
+        until(() -> shows(root, "康宁大药房") && shows(root, "感冒灵颗粒 10袋"));
+        assertTrue(shows(root, "已关注"));
+
+        RecyclerView coupons = root.findViewById(R.id.rcvCompons);
+        row(coupons, 1).findViewById(R.id.btCoupons).performClick();
+        toast("领取成功");
+        row(coupons, 1).findViewById(R.id.btCoupons).performClick();
+        toast("您已领用该券，不能重复领用哦");
+
+        root.findViewById(R.id.btFollow).performClick();
+        confirm();
+        toast("已取消关注");
+        assertTrue(shows(root, "关注"));
+
+        final RecyclerView products = root.findViewById(R.id.swipe_target);
+        assertEquals("连花清瘟胶囊 24粒", text(row(products, 1), R.id.tvMedicineName));
+        root.findViewById(R.id.btSales).performClick();
+        until(() -> text(row(products, 1), R.id.tvMedicineName).equals("板蓝根颗粒 20袋"));
+        root.findViewById(R.id.btSales).performClick();
+        until(() -> text(row(products, 1), R.id.tvMedicineName).equals("奥美拉唑肠溶胶囊 14粒"));
+        assertEquals(5, products.getAdapter().getItemCount());
+        row(products, 1).performClick();
+        assertEquals("P005", ((ProductVo) next(screen, MedicineDetailsActivity.class).getSerializableExtra("ProductVo")).getProductCode());
+
+        root.findViewById(R.id.rlShare).performClick();
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btCopy) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btCopy).performClick();
+        toast("链接已复制到剪切板");
+        ClipboardManager clip = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().endsWith("/store.html?storeId=101"));
+
+        root.findViewById(R.id.btStoreContact).performClick();
+        confirm();
+        assertEquals("tel:057188880001", shadowOf(screen).getNextStartedActivity().getDataString());
+
+        root.findViewById(R.id.btStoreIntroduce).performClick();
+        Activity details = open(StoreDetailsActivity.class, next(screen, StoreDetailsActivity.class));
+        assertTrue(shows(details.getWindow().getDecorView(), "杭州康宁医药有限公司"));
+        details.findViewById(R.id.btZhiZhao).performClick();
+        Activity licence = open(StoreDetailsLicenceActivity.class, next(details, StoreDetailsLicenceActivity.class));
+        assertTrue(shows(licence.getWindow().getDecorView(), "杭州康宁医药有限公司"));
+    }
+
+    @Test
+    public void franchiserStoreFollowedShowsAmongTheFollowedStores() throws Exception {
+        login();
+        final Activity screen = open(FranchiserActivity.class, "StoreId", 201);
+        final View root = screen.getWindow().getDecorView();
+        until(() -> shows(root, "王医生的药箱") && shows(root, "关注") && shows(root, "感冒灵颗粒 10袋"));
+        root.findViewById(R.id.btFollow).performClick();
+        toast("关注成功");
+        assertTrue(shows(root, "已关注"));
+        until(() -> DoctorHelper.getInstance().getDoctor("5001") != null);
+        root.findViewById(R.id.tvContact).performClick();
+        assertEquals(5001L, ((DoctorDeptVo) next(screen, ChatActivity.class).getSerializableExtra("DoctorDeptVo")).getUserNo().longValue());
+
+        root.findViewById(R.id.tvInfo).performClick();
+        assertEquals(5001L, next(screen, FranchiserInfoActivity.class).getLongExtra("SellerNo", 0));
+        root.findViewById(R.id.tvCategroy).performClick();
+        Intent category = next(screen, HealthCategoryActivity.class);
+        assertEquals(201L, category.getLongExtra("StoreId", 0));
+        assertEquals("SellerStore", category.getStringExtra("StoreQueryType"));
+
+        final Activity follows = open(FollowStoreActivity.class, new Intent());
+        final View list = follows.getWindow().getDecorView();
+        until(() -> shows(list, "王医生的药箱") && shows(list, "康宁大药房"));
+        row((RecyclerView) list.findViewById(R.id.swipe_target), 0).performClick();
+        assertEquals(201L, next(follows, FranchiserActivity.class).getLongExtra("StoreId", 0));
+        row((RecyclerView) list.findViewById(R.id.swipe_target), 1).performClick();
+        assertEquals(101L, next(follows, StoreActivity.class).getLongExtra("StoreId", 0));
+    }
+
+    @Test
+    public void flashSaleCountsDownAndOpensItsProduct() throws Exception {
+        final Activity screen = open(FlashSalesActivity.class, new Intent());
+        final View root = screen.getWindow().getDecorView();
+        until(() -> shows(root, "距离特卖结束还有"));
+        RecyclerView list = root.findViewById(R.id.swipe_target);
+        assertEquals("奥美拉唑肠溶胶囊 14粒", text(row(list, 1), R.id.tvMedicineName));
+        row(list, 1).performClick();
+        ProductVo vo = (ProductVo) next(screen, MedicineDetailsActivity.class).getSerializableExtra("ProductVo");
+        assertEquals("P005", vo.getProductCode());
+    }
+}
