@@ -14,9 +14,11 @@ import com.valrivio.app.entity.message.client.user.LoginRequest;
 import com.valrivio.app.logic.UIHelper;
 import com.valrivio.app.net.NetConfig;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
@@ -37,8 +39,13 @@ public abstract class TestSupport {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
         backend.stop();
+        // Screens of this test are never destroyed, so their EventBus subscriptions would outlive it:
+        // the next test starts with a fresh default bus.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Points the app's URLs at a backend base such as http://127.0.0.1:port. */
