@@ -8,6 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.app.Dialog;
+import android.content.pm.PackageManager;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.valrivio.app.entity.eventbus.EventCart;
+import com.valrivio.app.ui.fragment.AirStoreHomeFragment;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.robolectric.shadows.ShadowDialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -109,5 +119,46 @@ public class ShellJobsTest extends TestSupport {
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle(1000);
         assertNull(shadowOf(again).getNextStartedActivity());
+    }
+    /** Posted by the cart tab; collected here. */
+    private final java.util.List<EventCart> cartEvents = new java.util.ArrayList<>();
+
+    @Subscribe
+    public void onEvent(EventCart event) {
+        cartEvents.add(event);
+    }
+
+    @Test
+    public void mainShellShowsTheBigBangAdUploadsTheDeviceRefreshesTheCartTabAndExplainsAStorageRefusal() throws Exception {
+        login();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil(() -> AirStoreHomeFragment.mAdInfoMapVo != null && backend.state("devices").contains("1001"));
+        long end = System.currentTimeMillis() + 10000;
+        while (!bigBangAdShown()) {
+            assertTrue("no big-bang ad", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(20);
+        }
+
+        EventBus.getDefault().register(this);
+        MainActivity.mTabsIndicator.getChildAt(MainActivity.MAIN_STORE_CART).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertTrue(cartEvents.get(0).isRefreshData());
+
+        MainActivity refused = Robolectric.buildActivity(MainActivity.class).setup().get();
+        refused.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("当前应用缺少存储权限"));
+    }
+
+    private static boolean bigBangAdShown() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.getWindow().getDecorView().findViewById(android.R.id.content) instanceof ViewGroup
+                    && ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0) instanceof ImageView) {
+                return true;
+            }
+        }
+        return false;
     }
 }
