@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /** Job 25 (product details), 26 (favourites), 28 (bundle from the details) and the entry of 34 (Rx request). */
@@ -163,10 +165,52 @@ public class MedicineDetailsActivityTest extends TestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals("37.00元", text(activity, R.id.tvAllPayMoney));
         assertEquals("6.00元", text(activity, R.id.tvAllComboMoney));
+        // A fixed combo's items are locked on.
+        assertEquals(false, comboBox(activity, 1).isEnabled());
+        assertTrue(comboBox(activity, 1).isChecked());
         activity.findViewById(R.id.btGoPay).performClick();
         settle(500);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderConfirmActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(401L, next.getLongExtra("ProductComboId", 0));
+    }
+
+    /** The check box of a combo row, after laying the combo's list out. */
+    private static CheckBox comboBox(MedicineDetailsActivity activity, int position) {
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.flCombo).findViewById(R.id.swipe_target);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        return (CheckBox) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.cbCombo);
+    }
+
+    @Test
+    public void optionalBundleItemsChangeTheTotalsAndGoToCheckout() throws Exception {
+        login();
+        MedicineDetailsActivity activity = open("ProductVo", "P007");
+        activity.findViewById(R.id.rlCombo).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        // Only the main product (8.00, list 10.00) at first; it stays locked on.
+        assertEquals("8.00元", text(activity, R.id.tvAllPayMoney));
+        assertEquals("2.00元", text(activity, R.id.tvAllComboMoney));
+        assertEquals(false, comboBox(activity, 0).isEnabled());
+        comboBox(activity, 1).performClick();
+        comboBox(activity, 2).performClick();
+        assertEquals("50.00元", text(activity, R.id.tvAllPayMoney));
+        assertEquals("7.90元", text(activity, R.id.tvAllComboMoney));
+        comboBox(activity, 1).performClick();
+        assertEquals("25.00元", text(activity, R.id.tvAllPayMoney));
+        assertEquals("4.90元", text(activity, R.id.tvAllComboMoney));
+
+        activity.findViewById(R.id.btGoPay).performClick();
+        settle(500);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderConfirmActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(402L, next.getLongExtra("ProductComboId", 0));
+        ShoppingCartResponse cart = (ShoppingCartResponse) next.getSerializableExtra("ShoppingCartResponseEx");
+        List<ProductVo> lines = cart.getCartList().get(0).getProducts();
+        assertEquals(2, lines.size());
+        assertEquals("P007", lines.get(0).getProductCode());
+        assertEquals("P005", lines.get(1).getProductCode());
+        assertEquals(1700, lines.get(1).getProductSalesPrice().intValue());
     }
 }
