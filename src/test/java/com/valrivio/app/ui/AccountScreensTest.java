@@ -3,20 +3,25 @@ package com.valrivio.app.ui;
 import static com.valrivio.app.ui.OrderScreensTest.texts;
 import static com.valrivio.app.ui.OrderScreensTest.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.valrivio.app.R;
 import com.valrivio.app.TestSupport;
+import com.valrivio.app.entity.UserInfo;
+import com.valrivio.app.entity.enums.Bool;
 import com.valrivio.app.entity.message.client.ResponseMessage;
 import com.valrivio.app.net.ApiClient;
 import com.valrivio.app.net.ResultCallback;
@@ -35,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -144,6 +150,37 @@ public class AccountScreensTest extends TestSupport {
         MyBankActivity bank = Robolectric.buildActivity(MyBankActivity.class).setup().get();
         waitForText(bank, "6228480000005678");
         assertTrue(texts(bank.getWindow().getDecorView()).contains("中国农业银行"));
+    }
+
+    @Test
+    public void bankCardsAskThePayPasswordToAddAndDeleteACard() throws Exception {
+        MyBankActivity bank = open(MyBankActivity.class);
+        waitForText(bank, "6222020000001234");
+        assertTrue(texts(bank.getWindow().getDecorView()).contains("中国工商银行"));
+
+        // Adding a card asks for the pay password first: a wrong one gives the backend's message, the right one
+        // opens the add screen.
+        for (String pwd : new String[]{"654321", "123456"}) {
+            bank.findViewById(R.id.btAddBank).performClick();
+            ((EditText) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.pswView)).getChildAt(0)).setText(pwd);
+            settle(400);
+        }
+        assertEquals("交易密码错误,请重新输入", ShadowToast.getTextOfLatestToast());
+        assertEquals(AddBankActivity.class.getName(), shadowOf(bank).getNextStartedActivity().getComponent().getClassName());
+        // Without a pay password it is set first.
+        UserInfo.getInstance().setHasWithdrawPwd(Bool.FALSE);
+        bank.findViewById(R.id.btAddBank).performClick();
+        assertEquals(PayPwdSetActivity.class.getName(), shadowOf(bank).getNextStartedActivity().getComponent().getClassName());
+
+        // A long press asks, then deletes the card from the backend and the list.
+        ListView list = (ListView) bank.findViewById(R.id.lvBank);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle(400);
+        assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
+        JsonObject user = new JsonParser().parse(backend.state("users")).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals(0, user.getAsJsonArray("bankCards").size());
+        assertFalse(texts(bank.getWindow().getDecorView()).contains("6222020000001234"));
     }
 
     @Test
