@@ -17,6 +17,8 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.benz.common.views.swipetoloadlayout.SwipeToLoadLayout;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valrivio.app.entity.UserInfo;
 import com.valrivio.app.entity.message.vo.DoctorDeptVo;
 import com.valrivio.app.logic.timchat.TIMChatHelper;
@@ -93,5 +95,21 @@ public class DoctorJobsTest extends TestSupport {
         DoctorDeptVo vo = (DoctorDeptVo) next(mine, FindDoctorDetailsActivity.class).getSerializableExtra("DoctorDeptVo");
         assertEquals("王建国", vo.getRealName());
         assertTrue(shows(mineRoot, "共" + vo.getFansTotal() + "人关注"));
+    }
+
+    @Test
+    public void aDepartmentsDoctorsComeInPagesAndEndAfterAShortOne() throws Exception {
+        Activity doctors = open(FindDoctorListActivity.class, new Intent().putExtra("DeptName", "心血管内科"));
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) doctors.findViewById(R.id.swipe_target)).getAdapter();
+        SwipeToLoadLayout swipe = doctors.findViewById(R.id.swipe_to_load_layout);
+        View footer = doctors.findViewById(R.id.swipe_load_more_footer);
+        until(() -> rows.getData().size() == 14);
+        swipe.setLoadingMore(true);
+        assertEquals(View.VISIBLE, footer.getVisibility());
+        until(() -> rows.getData().size() == 15 && footer.getVisibility() == View.GONE);
+        assertEquals("心内医生14", ((DoctorDeptVo) rows.getData().get(14)).getRealName());
+        // the second page was short: the list ends there
+        swipe.setLoadingMore(true);
+        assertEquals(View.GONE, footer.getVisibility());
     }
 }

@@ -1,5 +1,6 @@
 package com.valrivio.app;
 
+import static com.valrivio.app.StoreJobsTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.benz.common.views.swipetoloadlayout.SwipeToLoadLayout;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.umeng.message.PushAgent;
 import com.valrivio.app.entity.message.vo.ArticleVo;
 import com.valrivio.app.logic.umeng.UmengService;
@@ -92,6 +95,29 @@ public class NewsJobsTest extends TestSupport {
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btCopy).performClick();
         ClipboardManager clipboard = (ClipboardManager) news.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(article.getShareUrl(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void aCatalogsArticlesComeInPagesAndEndAfterAShortOne() throws Exception {
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity.mTabsIndicator.getChildAt(MainActivity.MAIN_DISCOVERY).performClick();
+        final View screen = main.getWindow().getDecorView();
+        until(() -> shows(screen, "秋季感冒预防"));
+        View page = text(screen, "秋季感冒预防");
+        while (page.getId() != R.id.swipe_to_load_layout) {
+            page = (View) page.getParent();
+        }
+        SwipeToLoadLayout swipe = (SwipeToLoadLayout) page;
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) page.findViewById(R.id.swipe_target)).getAdapter();
+        View footer = page.findViewById(R.id.swipe_load_more_footer);
+        until(() -> rows.getData().size() == 14 && footer.getVisibility() == View.GONE);
+        swipe.setLoadingMore(true);
+        assertEquals(View.VISIBLE, footer.getVisibility());
+        until(() -> rows.getData().size() == 15 && footer.getVisibility() == View.GONE);
+        assertEquals("健康小常识13", ((ArticleVo) rows.getData().get(14)).getTitle());
+        // the second page was short: the list ends there
+        swipe.setLoadingMore(true);
+        assertEquals(View.GONE, footer.getVisibility());
     }
 
     /** Delivers a pushed message to the app's push service, then taps its notification. */
