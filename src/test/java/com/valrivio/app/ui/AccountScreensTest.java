@@ -154,7 +154,9 @@ public class AccountScreensTest extends TestSupport {
 
     @Test
     public void bankCardsAskThePayPasswordToAddAndDeleteACard() throws Exception {
-        MyBankActivity bank = open(MyBankActivity.class);
+        MyAccountActivity account = open(MyAccountActivity.class);
+        account.findViewById(R.id.btMyBank).performClick();
+        MyBankActivity bank = Robolectric.buildActivity(MyBankActivity.class, shadowOf(account).getNextStartedActivity()).setup().get();
         waitForText(bank, "6222020000001234");
         assertTrue(texts(bank.getWindow().getDecorView()).contains("中国工商银行"));
 
