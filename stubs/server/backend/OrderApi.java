@@ -42,6 +42,8 @@ final class OrderApi {
             JsonObject line = find(arr(r.user(), "cart"), "productCode", r.str("productCode"));
             if (line == null) throw new Fail("1008", "商品信息不存在或店铺状态异常");
             int count = n(r.in, "count");
+            JsonObject p = d.product(r.str("productCode"));
+            if (count > n(p, "total") || (yes(p, "isLimitedOrder") && count > n(p, "limitedOrderNumber"))) throw new Fail("1043", "库存不足，或商品已限购");
             if (count <= 0) remove(arr(r.user(), "cart"), "productCode", r.str("productCode"));
             else line.addProperty("count", count);
         });

@@ -92,7 +92,6 @@ public class StoreCartFragment extends BaseFragment implements OnCalculateListen
                 getShoppingCartList();
             }
         });
-        getChildFragmentManager().beginTransaction().replace(R.id.flStoreCartEmpty, emptyFragment).commit();
 
         setDeleteState(isDeleteState);
         EventBus.getDefault().register(this);
@@ -151,6 +150,10 @@ public class StoreCartFragment extends BaseFragment implements OnCalculateListen
         lvStoreCart.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
         llStoreCartBottom.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
         emptyFragment.setIsEmpty(isEmpty);
+        // Added once the cart has answered, so that it asks for only the list that fits the cart.
+        if (!emptyFragment.isAdded()) {
+            getChildFragmentManager().beginTransaction().replace(R.id.flStoreCartEmpty, emptyFragment).commitNowAllowingStateLoss();
+        }
         if (onEmptyCallback != null) {
             onEmptyCallback.onCallback(isEmpty);
         }
