@@ -1,5 +1,7 @@
 package com.valrivio.app.ui;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,11 +14,22 @@ import android.widget.TextView;
 
 import com.valrivio.app.R;
 import com.valrivio.app.TestSupport;
+import com.benz.common.views.swipetoloadlayout.SwipeToLoadLayout;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.valrivio.app.entity.message.client.ResponseMessage;
+import com.valrivio.app.entity.message.client.order.CreateOrderRequest;
+import com.valrivio.app.entity.message.client.order.CreateOrderResponse;
+import com.valrivio.app.entity.message.vo.AddressVo;
+import com.valrivio.app.entity.message.vo.CreateOrderStoreVo;
+import com.valrivio.app.entity.message.vo.OrderInfoVo;
+import com.valrivio.app.entity.message.vo.OrderProdcutVo;
 import com.valrivio.app.entity.message.client.suport.MessageType;
 import com.valrivio.app.net.ApiClient;
 import com.valrivio.app.net.ResultCallback;
 import com.valrivio.app.ui.activity.MyOrderListActivity;
+import com.valrivio.app.ui.activity.OrderPayActivity;
 import com.valrivio.app.ui.activity.RefundActivity;
 
 import org.junit.Before;
@@ -27,9 +40,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
-/** My orders (job 30), the order detail (31) and refunds (32) against the seeded orders 800001 (Unreceipt) and 800002 (Complete). */
+/** My orders (job 30: paged, pay, cancel, confirm receipt, buy again), the order detail (31) and refunds (32) against the seeded orders 800001 (Unreceipt) and 800002 (Complete). */
 @RunWith(RobolectricTestRunner.class)
 public class OrderScreensTest extends TestSupport {
 
@@ -158,5 +172,90 @@ public class OrderScreensTest extends TestSupport {
         waitForText(a, "申请退款");
         String shown = texts(a.getWindow().getDecorView());
         assertTrue(shown, shown.contains("百草堂药店") && !shown.contains("康宁大药房"));
+    }
+
+    /** An unpaid order of P007 x count, as the order confirmation creates it. */
+    private static void createOrder(int count) throws Exception {
+        CreateOrderStoreVo store = new CreateOrderStoreVo();
+        store.setStoreId(101L);
+        store.setProducts(Collections.singletonList(new OrderProdcutVo("P007", count, null, null)));
+        AddressVo address = new AddressVo();
+        address.setAddressId(7001L);
+        CreateOrderRequest request = new CreateOrderRequest();
+        request.setAddress(address);
+        request.setOrderStoreList(Collections.singletonList(store));
+        final Object[] reply = new Object[1];
+        ApiClient.getCreateOrder(request, new ResultCallback<CreateOrderResponse>() {
+            @Override
+            public void onSuccess(CreateOrderResponse r) {
+                reply[0] = r;
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                reply[0] = msg;
+            }
+        });
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return reply[0] != null;
+            }
+        });
+        assertTrue(String.valueOf(reply[0]), reply[0] instanceof CreateOrderResponse);
+    }
+
+    private String backendStatus(long orderNo) {
+        for (JsonElement o : new JsonParser().parse(backend.state("orders")).getAsJsonArray()) {
+            if (o.getAsJsonObject().get("orderNo").getAsLong() == orderNo) return o.getAsJsonObject().get("orderStatus").getAsString();
+        }
+        return null;
+    }
+
+    @Test
+    public void unpaidOrdersArePagedAndArePaidOrCancelledFromTheList() throws Exception {
+        for (int i = 1; i <= 15; i++) createOrder(i);
+        final MyOrderListActivity a = orders("Unpay");
+        final android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) a.findViewById(R.id.swipe_target);
+        @SuppressWarnings("unchecked")
+        final BaseQuickAdapter<OrderInfoVo, ?> adapter = (BaseQuickAdapter<OrderInfoVo, ?>) list.getAdapter();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return adapter.getData().size() == 14 && list.getChildCount() > 0;
+            }
+        });
+        ((SwipeToLoadLayout) a.findViewById(R.id.swipe_to_load_layout)).setLoadingMore(true);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return adapter.getData().size() == 15;
+            }
+        });
+
+        OrderInfoVo first = adapter.getItem(0);
+        list.getChildAt(0).findViewById(R.id.btRight).performClick();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(a).peekNextStartedActivity() != null;
+            }
+        });
+        Intent pay = shadowOf(a).getNextStartedActivity();
+        assertEquals(OrderPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(first.getPayMoney(), pay.getSerializableExtra("PayMoney"));
+        assertTrue(pay.getBooleanExtra("isOrderList", false));
+
+        list.getChildAt(0).findViewById(R.id.btLeft).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        final long cancelled = first.getOrderNo();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return adapter.getData().size() == 14 && adapter.getItem(0).getOrderNo() != cancelled;
+            }
+        });
+        assertEquals("Cancel", backendStatus(cancelled));
+        for (OrderInfoVo vo : adapter.getData()) assertFalse(vo.getOrderNo() == cancelled);
     }
 }
