@@ -70,7 +70,7 @@ public class CheckoutPayTest extends TestSupport {
                 return text(activity, R.id.tvOrderPayMoney).equals("实付款：￥38.00");
             }
         });
-        assertEquals("收货人：小明", text(activity, R.id.tvOrderAddressName));
+        waitUntil(() -> "收货人：小明".equals(text(activity, R.id.tvOrderAddressName)));
         assertEquals("快递 ￥8.00", text(activity, R.id.tvFreight));
         if (usePoints) {
             activity.findViewById(R.id.cbOrderPoint).performClick();
@@ -254,7 +254,8 @@ public class CheckoutPayTest extends TestSupport {
         cart.setCartList(new ArrayList<>(Collections.singletonList(store)));
         // 60.00 reaches the free freight (49.00) and the gift (50.00)
         final OrderConfirmActivity activity = open(new Intent().putExtra("ShoppingCartResponseEx", cart), "实付款：￥60.00");
-        assertEquals("快递 免运费", text(activity, R.id.tvFreight));
+        // the freight arrives in a reply of its own
+        waitUntil(() -> "快递 免运费".equals(text(activity, R.id.tvFreight)));
         assertEquals(View.GONE, activity.findViewById(R.id.btShopCombo).getVisibility());
         activity.findViewById(R.id.btShopGive).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
