@@ -19,6 +19,7 @@ import org.junit.After;
 import org.junit.Before;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
@@ -58,11 +59,14 @@ public abstract class TestSupport {
         NetConfig.HELP_CENTER_URL = base + "/buyer_help.html";
     }
 
-    /** Runs the main looper, while replies arrive from other threads, until the condition holds (at most 10 s). */
+    /**
+     * Runs the main looper, and its clock in 10 ms steps so that delayed posts run too, while replies arrive from
+     * other threads, until the condition holds (at most 10 s).
+     */
     public static void waitUntil(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.call()) {
                 return;
             }
