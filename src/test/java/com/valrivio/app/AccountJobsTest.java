@@ -20,6 +20,7 @@ import com.valrivio.app.entity.enums.Bool;
 import com.valrivio.app.entity.enums.LoginOrRegistType;
 import com.valrivio.app.entity.eventbus.EventLoginTim;
 import com.valrivio.app.net.NetConfig;
+import com.valrivio.app.ui.activity.MainActivity;
 import com.valrivio.app.ui.activity.FeedbackActivity;
 import com.valrivio.app.ui.activity.LoginActivity;
 import com.valrivio.app.ui.activity.LoginPwdForgetActivity;
@@ -348,6 +349,10 @@ public class AccountJobsTest extends TestSupport {
         assertEquals("已退出登录", ShadowToast.getTextOfLatestToast());
         assertFalse(UserInfo.getInstance().isLogin());
         assertNull(UserInfo.getInstance().getToken());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity.mTabsIndicator.getChildAt(MainActivity.MAIN_PERSONAL).performClick();
+        settle(200);
+        assertTrue(MainActivity.getInstance().findViewById(R.id.llNoLogin).isShown());
     }
 
     static void clickText(View view, String text) {
