@@ -356,12 +356,6 @@ public class AccountJobsTest extends TestSupport {
     }
 
     static void clickText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            view.performClick();
-        } else if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                clickText(((android.view.ViewGroup) view).getChildAt(i), text);
-            }
-        }
+        findText(view, text).performClick();
     }
 }

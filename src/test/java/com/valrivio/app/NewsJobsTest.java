@@ -40,28 +40,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class NewsJobsTest extends TestSupport {
 
-    /** The visible TextView under the view that shows exactly this text, or null. */
-    private static TextView text(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps the list row that shows the text. */
     private static void tapRow(View screen, String text) {
-        View row = text(screen, text);
+        View row = findText(screen, text);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
@@ -75,7 +56,7 @@ public class NewsJobsTest extends TestSupport {
         final View screen = main.getWindow().getDecorView();
         waitUntil(() -> shows(screen, "秋季感冒预防") && shows(screen, "发烧了怎么办"));
         assertTrue(shows(screen, "健康资讯"));
-        assertTrue(text(screen, "降压药的服用时间") == null);
+        assertTrue(findText(screen, "降压药的服用时间") == null);
 
         ((ViewPager) main.findViewById(R.id.discoveryViewPager)).setCurrentItem(1);
         waitUntil(() -> shows(screen, "降压药的服用时间"));
@@ -103,7 +84,7 @@ public class NewsJobsTest extends TestSupport {
         MainActivity.mTabsIndicator.getChildAt(MainActivity.MAIN_DISCOVERY).performClick();
         final View screen = main.getWindow().getDecorView();
         until(() -> shows(screen, "秋季感冒预防"));
-        View page = text(screen, "秋季感冒预防");
+        View page = findText(screen, "秋季感冒预防");
         while (page.getId() != R.id.swipe_to_load_layout) {
             page = (View) page.getParent();
         }

@@ -86,22 +86,28 @@ public abstract class TestSupport {
         });
     }
 
-    /** Whether a visible TextView under the view shows exactly this text. */
-    public static boolean shows(View view, String text) {
+    /** The visible TextView under the view that shows exactly this text, or null. */
+    public static TextView findText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
-            return false;
+            return null;
         }
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
+            return (TextView) view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
+    }
+
+    /** Whether a visible TextView under the view shows exactly this text. */
+    public static boolean shows(View view, String text) {
+        return findText(view, text) != null;
     }
 
     /** Logs the seeded user in through the app's own login, and waits for the user info that follows. */
