@@ -115,7 +115,9 @@ public class StoreJobsTest extends TestSupport {
         until(() -> shows(root, "康宁大药房") && shows(root, "感冒灵颗粒 10袋"));
         assertTrue(shows(root, "已关注"));
 
-        RecyclerView coupons = root.findViewById(R.id.rcvCompons);
+        final RecyclerView coupons = root.findViewById(R.id.rcvCompons);
+        // the coupons arrive in a reply of their own
+        until(() -> coupons.getAdapter() != null && coupons.getAdapter().getItemCount() > 1);
         row(coupons, 1).findViewById(R.id.btCoupons).performClick();
         toast("领取成功");
         row(coupons, 1).findViewById(R.id.btCoupons).performClick();
