@@ -95,6 +95,9 @@ public class Start {
 
     private static void write(View view, String file) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        // Glide cross-fades a loaded picture from the first frame drawn on, so the clock runs on and it is drawn again.
+        view.draw(new Canvas(bitmap));
+        TestSupport.settle(1000);
         view.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

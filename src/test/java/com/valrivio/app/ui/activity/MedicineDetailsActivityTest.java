@@ -66,6 +66,11 @@ public class MedicineDetailsActivityTest extends TestSupport {
         assertEquals("康宁大药房", text(activity, R.id.tvStoreName));
         MedicineDetailsBannerFragment banner = (MedicineDetailsBannerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.flBanner);
         assertEquals(2, banner.getArguments().getStringArrayList("ImageList").size());
+        // The pictures take the banner's height and a tap on one opens the picture viewer.
+        android.view.ViewGroup pager = (android.view.ViewGroup) activity.findViewById(R.id.autoScrollViewPager);
+        assertTrue(pager.getHeight() > 0 && pager.getChildAt(0).getHeight() > 0);
+        pager.getChildAt(0).performClick();
+        assertEquals(MedicineBannerImageDetailsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(shadowOf((WebView) activity.findViewById(R.id.wvImgDetail)).getLastLoadDataWithBaseURL().data.contains("感冒灵"));
 
         activity.findViewById(R.id.rlStore).performClick();
