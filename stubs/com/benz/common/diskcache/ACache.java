@@ -42,4 +42,9 @@ public class ACache {
             file.delete();
         }
     }
+
+    /** Removes the entry, if there is one. */
+    public void remove(String key) {
+        new File(dir, String.valueOf(key.hashCode())).delete();
+    }
 }

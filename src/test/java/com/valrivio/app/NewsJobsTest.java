@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Jobs 41 and 42: the discovery tab with its articles, and taps on push notifications. */
@@ -135,14 +136,19 @@ public class NewsJobsTest extends TestSupport {
 
         // no main screen (one that an earlier test left is closed): the tap opens the app, which then shows
         // what the message asked for
-        Robolectric.buildActivity(MainActivity.class).setup().destroy();
+        // (closed once its delayed big-bang ad has come, which would not load into a closed screen)
+        ActivityController<MainActivity> earlier = Robolectric.buildActivity(MainActivity.class).setup();
+        settle(2500);
+        earlier.destroy();
         started(MainActivity.class);
         pushAndTap(find);
         assertNotNull(started(SplashActivity.class));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        started(MainActivity.class);
         final ViewPager tabs = (ViewPager) main.findViewById(R.id.mViewPager);
         waitUntil(() -> tabs.getCurrentItem() == MainActivity.MAIN_DISCOVERY);
+        // and opens the pushed article
+        Intent stored = started(NewsDetailsActivity.class);
+        assertEquals("秋季感冒预防", ((ArticleVo) stored.getSerializableExtra("ArticleVo")).getTitle());
 
         // with the main screen running: the article opens at once
         pushAndTap(find);

@@ -1,14 +1,19 @@
 package com.valrivio.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.valrivio.app.ui.activity.MainActivity;
 import com.valrivio.app.ui.activity.SplashActivity;
@@ -16,8 +21,11 @@ import com.valrivio.app.utils.TasksUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -28,10 +36,26 @@ public class StartTest extends TestSupport {
 
     @Test
     public void startReachesTheHomePageFilledFromTheBackend() throws Exception {
-        Activity screen = Start.launch(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
-        screen = Start.runInto(screen, MainActivity.class);
+        final ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        final Intent[] guide = new Intent[1];
+        waitUntil(() -> (guide[0] = shadowOf(splash.get()).getNextStartedActivity()) != null);
+        settle(500);
+        // the splash is destroyed as the guide comes up and recycles its ad picture: the home page's big-bang ad,
+        // the same picture, is not a recycled one, and closing the guide then does not throw
+        splash.pause().stop().destroy();
+        ActivityController<? extends Activity> guideScreen = Start.controller(guide[0]).setup();
+        Activity screen = Start.runInto(guideScreen.get(), MainActivity.class);
         final View home = screen.getWindow().getDecorView();
-        waitUntil(() -> shows(home, "感冒发烧"));
+        final View[] bigBang = new View[1];
+        waitUntil(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                View content = ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+                bigBang[0] = content instanceof ImageView ? content : bigBang[0];
+            }
+            return shows(home, "感冒发烧") && bigBang[0] != null;
+        });
+        assertFalse(((BitmapDrawable) ((ImageView) bigBang[0]).getDrawable()).getBitmap().isRecycled());
+        guideScreen.pause().stop().destroy();
 
         assertEquals(5, MainActivity.mTabsIndicator.getChildCount());
         assertTrue(shows(home, "感冒灵颗粒 10袋"));

@@ -49,14 +49,7 @@ public class UmengNotificationClickHandlerCustom extends UmengNotificationClickH
                 switch (uMessage.extra.get("type")) {
                     case "find":
                         try {
-                            ArticleVo articleVo = new ArticleVo();
-                            articleVo.setTitle(uMessage.title);
-                            articleVo.setSnippet(uMessage.extra.get("snippet"));
-                            // Image and click paths get the image host prepended; the share URL is
-                            // used as received.
-                            articleVo.setCoverImgUrl(NetConfig.REMOTE_IMAGE_URL + uMessage.extra.get("coverImgUrl"));
-                            articleVo.setClickUrl(NetConfig.REMOTE_IMAGE_URL + uMessage.extra.get("clickUrl"));
-                            articleVo.setShareUrl(uMessage.extra.get("shareUrl"));
+                            ArticleVo articleVo = toArticleVo(uMessage);
 
                             Intent mainIntent = new Intent(context, NewsDetailsActivity.class);
                             // Starting an activity from a non-activity context requires NEW_TASK.
@@ -77,6 +70,19 @@ public class UmengNotificationClickHandlerCustom extends UmengNotificationClickH
         }
         // The superclass handling still runs after this routing.
         super.handleMessage(context, uMessage);
+    }
+
+    /** The article a "find" message points at; MainActivity opens it too for a message stored while the app was not running. */
+    public static ArticleVo toArticleVo(UMessage uMessage) {
+        ArticleVo articleVo = new ArticleVo();
+        articleVo.setTitle(uMessage.title);
+        articleVo.setSnippet(uMessage.extra.get("snippet"));
+        // Image and click paths get the image host prepended; the share URL is
+        // used as received.
+        articleVo.setCoverImgUrl(NetConfig.REMOTE_IMAGE_URL + uMessage.extra.get("coverImgUrl"));
+        articleVo.setClickUrl(NetConfig.REMOTE_IMAGE_URL + uMessage.extra.get("clickUrl"));
+        articleVo.setShareUrl(uMessage.extra.get("shareUrl"));
+        return articleVo;
     }
 
     private void goMessageCenterActivity(Context context) {

@@ -1,6 +1,7 @@
 package com.valrivio.app.ui.activity;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.support.v4.app.ActivityCompat;
@@ -9,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.benz.common.ActivityManager;
+import com.benz.common.diskcache.ACache;
 import com.benz.common.log.KLog;
 import com.benz.common.tasks.Tasks;
 import com.benz.common.utils.NetworkUtils;
@@ -26,6 +28,8 @@ import com.valrivio.app.listener.OnDialogClickListener;
 import com.valrivio.app.listener.OnMenuClickListener;
 import com.valrivio.app.logic.UIHelper;
 import com.valrivio.app.logic.timchat.TIMChatHelper;
+import com.valrivio.app.logic.umeng.UmengNotificationClickHandlerCustom;
+import com.valrivio.app.net.JsonUtils;
 import com.valrivio.app.net.ApiClient;
 import com.valrivio.app.net.ResultCallback;
 import com.valrivio.app.ui.adapter.MainAdapter;
@@ -37,6 +41,7 @@ import com.valrivio.app.utils.DialogUtil;
 import com.valrivio.app.utils.TasksUtils;
 import com.valrivio.app.utils.Utils;
 import com.tencent.bugly.crashreport.CrashReport;
+import com.umeng.message.entity.UMessage;
 import com.yinglan.alphatabs.AlphaTabsIndicator;
 import com.yinglan.alphatabs.OnTabChangedListner;
 
@@ -327,6 +332,14 @@ public class MainActivity extends BaseActivity {
                 if (TransferRefresh.getInstance().getMainToDiscoveryRefresh()) {
                     TransferRefresh.getInstance().setMainToDiscoveryRefresh(false);
                     mTabsIndicator.setTabCurrenItem(MAIN_DISCOVERY);
+                    // 应用未运行时点开的发现推送：打开其文章一次
+                    String message = ACache.get(mContext).getAsString("NotificationUMessage");
+                    if (message != null) {
+                        ACache.get(mContext).remove("NotificationUMessage");
+                        Intent intent = new Intent(mContext, NewsDetailsActivity.class);
+                        intent.putExtra("ArticleVo", UmengNotificationClickHandlerCustom.toArticleVo(JsonUtils.fromJson(message, UMessage.class)));
+                        startActivity(intent);
+                    }
                 }
                 if (TransferRefresh.getInstance().getMainToMessageCenterRefresh()) {
                     TransferRefresh.getInstance().setMainToMessageCenterRefresh(false);

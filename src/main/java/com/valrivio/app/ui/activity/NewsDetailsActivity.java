@@ -63,7 +63,7 @@ public class NewsDetailsActivity extends BaseActivity {
                 if (umengShare == null) {
                     umengShare = new UmengShare(NewsDetailsActivity.this);
                 }
-                umengShare.shareContent(articleVo.getTitle(), articleVo.getSnippet(), articleVo.getCoverImgUrl(), articleVo.getShareUrl());
+                umengShare.shareContent(articleVo.getSnippet(), articleVo.getTitle(), articleVo.getCoverImgUrl(), articleVo.getShareUrl());
             }
         };
     }

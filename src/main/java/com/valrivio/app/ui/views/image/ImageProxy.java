@@ -68,12 +68,12 @@ public class ImageProxy {
         request(context, url, defaultRes).transform(new RoundTransform(context, radius)).into(view);
     }
 
-    /** 下载图片后回调Bitmap，失败时不回调 */
+    /** 下载图片后回调Bitmap，失败时不回调；回调的是一份拷贝，归调用方所有（可自行recycle），Glide缓存的原图不受影响 */
     public void loadCallBack(Context context, String url, final Callback<Bitmap> callback) {
         Glide.with(context).load(Utils.checkUrl(url)).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                callback.onCallback(resource);
+                callback.onCallback(resource.copy(Bitmap.Config.ARGB_8888, false));
             }
         });
     }
