@@ -74,6 +74,27 @@ final class Data {
         this.base = base;
         String text = new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8);
         root = resolve(new JsonParser().parse(text)).getAsJsonObject();
+        // Every doctor sells through a seller store of his own: one seeded without it gets one (store id
+        // userNo - 4800) that recommends what the seeded store of his department recommends.
+        for (JsonObject doc : all("doctors")) {
+            if (doc.has("storeId")) continue;
+            JsonObject st = new JsonObject();
+            st.addProperty("storeId", l(doc, "userNo") - 4800);
+            st.addProperty("name", s(doc, "name") + "的药箱");
+            st.addProperty("memo", s(doc, "deptName") + s(doc, "jobTitle"));
+            st.add("logo", doc.get("logo"));
+            st.addProperty("sellerNo", l(doc, "userNo"));
+            st.addProperty("attentionType", "SellerStore");
+            st.addProperty("createTime", System.currentTimeMillis());
+            JsonArray codes = new JsonArray();
+            for (JsonObject other : all("doctors")) {
+                JsonObject seeded = other.has("storeId") && same(other, "deptName", s(doc, "deptName")) ? byKey("stores", "storeId", l(other, "storeId")) : null;
+                if (seeded != null && codes.size() == 0) codes = arr(seeded, "productCodes").deepCopy();
+            }
+            st.add("productCodes", codes);
+            arr(root, "stores").add(st);
+            doc.addProperty("storeId", l(st, "storeId"));
+        }
         for (JsonObject p : all("products")) {
             JsonObject st = byKey("stores", "storeId", l(p, "storeId"));
             if (st != null) p.addProperty("storeName", s(st, "name"));

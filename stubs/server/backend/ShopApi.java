@@ -136,7 +136,8 @@ final class ShopApi {
             List<JsonObject> eq = new ArrayList<>();
             for (JsonElement code : arr(p, "equity")) eq.add(d.productVo(d.product(code.getAsString()), null));
             r.put("equityList", array(eq));
-            JsonObject st = d.byKey("stores", "storeId", l(p, "storeId"));
+            // the store the request names, when it sells the product; else the product's own pharmacy
+            JsonObject st = seller != null && d.storeProducts(seller).contains(p) ? seller : d.byKey("stores", "storeId", l(p, "storeId"));
             if (st != null) r.put("storeVo", d.storeVo(st));
             r.put("favoriteFlag", r.user != null && arr(r.user, "favorites").contains(new JsonPrimitive(s(p, "productCode"))));
             r.put("productShowPageUrl", d.base + "/static/product.html?productCode=" + s(p, "productCode"));

@@ -220,7 +220,7 @@ final class UserApi {
             u.addProperty("withdrawMoney", n(u, "withdrawMoney") - money);
             u.addProperty("money", Math.max(0, n(u, "money") - money));
             boolean alipay = "Alipay".equals(r.str("channelType"));
-            String to = alipay ? "提现到支付宝 " + r.str("alipayAccount") : "提现到银行卡 " + tail(r.str("bankCardNo"));
+            String to = alipay ? "支付宝 " + r.str("alipayAccount") : "银行卡 " + tail(r.str("bankCardNo"));
             JsonObject w = new JsonObject();
             w.addProperty("drawNo", d.id());
             w.addProperty("drawTime", now());

@@ -111,5 +111,24 @@ public class DoctorJobsTest extends TestSupport {
         // the second page was short: the list ends there
         swipe.setLoadingMore(true);
         assertEquals(View.GONE, footer.getVisibility());
+
+        // every doctor sells through a store of his own: buying from the last one opens it, asking him follows
+        // it, and my doctors then buy from it too
+        login();
+        TIMChatHelper.getInstance().initTim(RuntimeEnvironment.getApplication());
+        TIMChatHelper.getInstance().getTimLogin(ok -> { });
+        until(() -> UserInfo.getInstance().isLoginTim());
+        Activity details = open(FindDoctorDetailsActivity.class, new Intent().putExtra("DoctorDeptVo", (DoctorDeptVo) rows.getData().get(14)));
+        details.findViewById(R.id.btBuy).performClick();
+        assertEquals(216L, next(details, FranchiserActivity.class).getLongExtra("StoreId", 0));
+        details.findViewById(R.id.btAsk).performClick();
+        confirm();
+        until(() -> shadowOf(details).peekNextStartedActivity() != null);
+        next(details, ChatActivity.class);
+        final Activity mine = open(MyDoctorListActivity.class, new Intent());
+        RecyclerView mineRows = mine.findViewById(R.id.swipe_target);
+        until(() -> shows(mine.getWindow().getDecorView(), "心内医生14"));
+        row(mineRows, 0).findViewById(R.id.btBuy).performClick();
+        assertEquals(216L, next(mine, FranchiserActivity.class).getLongExtra("StoreId", 0));
     }
 }

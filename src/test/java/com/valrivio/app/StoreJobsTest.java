@@ -178,6 +178,15 @@ public class StoreJobsTest extends TestSupport {
         assertEquals(201L, category.getLongExtra("StoreId", 0));
         assertEquals("SellerStore", category.getStringExtra("StoreQueryType"));
 
+        // a product opened from this store leads back to it
+        View item = findText(root, "感冒灵颗粒 10袋");
+        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        item.performClick();
+        final Activity product = open(MedicineDetailsActivity.class, next(screen, MedicineDetailsActivity.class));
+        until(() -> "王医生的药箱".equals(text(product.getWindow().getDecorView(), R.id.tvStoreName)));
+        product.findViewById(R.id.rlStore).performClick();
+        assertEquals(201L, next(product, FranchiserActivity.class).getLongExtra("StoreId", 0));
+
         final Activity follows = open(FollowStoreActivity.class, new Intent());
         final View list = follows.getWindow().getDecorView();
         until(() -> shows(list, "王医生的药箱") && shows(list, "康宁大药房"));

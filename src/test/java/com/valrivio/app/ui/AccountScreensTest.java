@@ -118,6 +118,7 @@ public class AccountScreensTest extends TestSupport {
     public void aWithdrawalOpensItsDetail() throws Exception {
         WithdrawListActivity list = open(WithdrawListActivity.class);
         waitForText(list, "尾号1234");
+        assertTrue(texts(list.getWindow().getDecorView()).contains("\n提现到银行卡 尾号1234"));
         ((RecyclerView) list.findViewById(R.id.swipe_target)).getChildAt(0).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         WithdrawDetailsActivity a = Robolectric.buildActivity(WithdrawDetailsActivity.class, next).setup().get();
