@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Tencent IM SDK's conversation (the SDK is not served; no IM server can be reached):
- * a local, in-memory conversation. Sent messages are stored and listed; no reply ever arrives.
+ * a local, in-memory conversation. Sent messages, and those TIMManager.deliver brings from the peer, are
+ * stored and listed.
  */
 package com.tencent;
 
@@ -37,11 +38,15 @@ public class TIMConversation {
                 ((TIMImageElem) elem).uploaded();
             }
         }
+        add(msg);
+        callBack.onSuccess(msg);
+    }
+
+    void add(TIMMessage msg) {
         msg.status = TIMMessageStatus.SendSucc;
         synchronized (messages) {
             messages.add(msg);
         }
-        callBack.onSuccess(msg);
     }
 
     /** Up to count stored messages older than lastMsg (or the newest, when it is null), newest first. */

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Tencent IM SDK's message (the SDK is not served): its elements and send state.
- * Every message is written on this device, so each is the user's own.
+ * A message written on this device is the user's own; one that TIMManager.deliver brings from a peer is not.
  */
 package com.tencent;
 
@@ -11,6 +11,7 @@ public class TIMMessage {
 
     private final List<TIMElem> elements = new ArrayList<>();
     TIMMessageStatus status = TIMMessageStatus.Sending;
+    boolean self = true;
 
     public int addElement(TIMElem elem) {
         elements.add(elem);
@@ -26,7 +27,7 @@ public class TIMMessage {
     }
 
     public boolean isSelf() {
-        return true;
+        return self;
     }
 
     List<TIMElem> elements() {

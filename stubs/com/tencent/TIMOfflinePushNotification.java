@@ -1,6 +1,7 @@
 /*
- * Stand-in for the Tencent IM SDK's offline-push notification (the SDK is not served; no IM server
- * can be reached, so none arrives): shows its content as a notification.
+ * Stand-in for the Tencent IM SDK's offline-push notification (the SDK is not served): TIMManager.deliver
+ * makes one for a message that arrives while the app is in the background; it shows its content as a
+ * notification.
  */
 package com.tencent;
 

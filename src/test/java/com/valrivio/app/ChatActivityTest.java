@@ -16,16 +16,15 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.tencent.TIMConversationType;
 import com.tencent.TIMManager;
-import com.tencent.TIMMessage;
-import com.tencent.TIMValueCallBack;
 import com.valrivio.app.entity.UserInfo;
 import com.valrivio.app.entity.message.vo.DoctorDeptVo;
+import com.valrivio.app.entity.message.vo.ProductVo;
 import com.valrivio.app.listener.Callback;
 import com.valrivio.app.logic.timchat.TIMChatHelper;
 import com.valrivio.app.logic.timchat.entity.ImgTextMessage;
 import com.valrivio.app.logic.timchat.entity.ImgTextType;
+import com.valrivio.app.logic.timchat.entity.TextMessage;
 import com.valrivio.app.net.JsonUtils;
 import com.valrivio.app.ui.activity.ChatActivity;
 import com.valrivio.app.ui.activity.ChatImageViewActivity;
@@ -110,37 +109,39 @@ public class ChatActivityTest extends TestSupport {
     }
 
     @Test
-    public void cardsOpenTheirScreens() throws Exception {
+    public void aDoctorsDeliveredReplyAndCardsShowOnTheLeftAndOpenTheirScreens() throws Exception {
         timLogin();
         String[] cards = {
-                "{\"type\":0,\"mProductVo\":{\"productCode\":\"P1\",\"productName\":\"阿司匹林\"}}",
+                "{\"type\":0,\"mProductVo\":{\"productCode\":\"P001\",\"productName\":\"感冒灵颗粒 10袋\"}}",
                 "{\"type\":1,\"mRecipeVo\":{\"recipeName\":\"降压清单\",\"recipeBuyNo\":\"R1\"}}",
                 "{\"type\":2,\"articleVo\":{\"title\":\"高血压饮食\"}}",
                 "{\"type\":3,\"promotionVo\":{\"activityName\":\"满减\",\"staticUrl\":\"http://127.0.0.1/promo.html\"}}",
                 "{\"type\":4,\"doctorAdvice\":\"每日服药一次\"}"};
         Class<?>[] screens = {MedicineDetailsActivity.class, RecipeListActivity.class, NewsDetailsActivity.class,
                 WebBrowerActivity.class, null};
+        TIMManager.getInstance().deliver("5001", new TextMessage("按时服药").getMessage());
         for (String card : cards) {
-            ImgTextMessage message = new ImgTextMessage(JsonUtils.fromJson(card, ImgTextType.class));
-            TIMManager.getInstance().getConversation(TIMConversationType.C2C, "5001").sendMessage(message.getMessage(), new TIMValueCallBack<TIMMessage>() {
-                public void onError(int code, String desc) {
-                }
-
-                public void onSuccess(TIMMessage sent) {
-                }
-            });
+            TIMManager.getInstance().deliver("5001", new ImgTextMessage(JsonUtils.fromJson(card, ImgTextType.class)).getMessage());
         }
         ChatActivity.navToChat(host, JsonUtils.fromJson(DOCTOR, DoctorDeptVo.class));
         ChatActivity chat = start(ChatActivity.class);
         ListView list = (ListView) chat.findViewById(R.id.listView);
+        View reply = list.getAdapter().getView(0, null, list);
+        assertEquals(View.GONE, reply.findViewById(R.id.rightPanel).getVisibility());
+        assertEquals("按时服药", ((TextView) ((LinearLayout) reply.findViewById(R.id.leftMessage)).getChildAt(0)).getText().toString());
         for (int i = 0; i < cards.length; i++) {
-            View row = list.getAdapter().getView(i, null, list);
+            View row = list.getAdapter().getView(i + 1, null, list);
+            assertEquals(View.GONE, row.findViewById(R.id.rightPanel).getVisibility());
             if (screens[i] == null) {
-                TextView advice = (TextView) ((LinearLayout) row.findViewById(R.id.rightMessage)).getChildAt(0);
+                TextView advice = (TextView) ((LinearLayout) row.findViewById(R.id.leftMessage)).getChildAt(0);
                 assertEquals("每日服药一次", advice.getText().toString());
             } else {
-                row.findViewById(R.id.rightRecommend).performClick();
-                assertEquals(screens[i].getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+                row.findViewById(R.id.leftRecommend).performClick();
+                Intent opened = shadowOf(app).getNextStartedActivity();
+                assertEquals(screens[i].getName(), opened.getComponent().getClassName());
+                if (i == 0) {
+                    assertEquals("P001", ((ProductVo) opened.getSerializableExtra("ProductVo")).getProductCode());
+                }
             }
         }
     }
