@@ -33,16 +33,17 @@ public class TIMConversation {
             callBack.onError(6014, "not logged in");
             return;
         }
+        add(msg);
+        callBack.onSuccess(msg);
+    }
+
+    /** Stores a message the server has taken: its images are uploaded. */
+    void add(TIMMessage msg) {
         for (TIMElem elem : msg.elements()) {
             if (elem instanceof TIMImageElem) {
                 ((TIMImageElem) elem).uploaded();
             }
         }
-        add(msg);
-        callBack.onSuccess(msg);
-    }
-
-    void add(TIMMessage msg) {
         msg.status = TIMMessageStatus.SendSucc;
         synchronized (messages) {
             messages.add(msg);
