@@ -88,8 +88,10 @@ final class Data {
             st.addProperty("createTime", System.currentTimeMillis());
             JsonArray codes = new JsonArray();
             for (JsonObject other : all("doctors")) {
-                JsonObject seeded = other.has("storeId") && same(other, "deptName", s(doc, "deptName")) ? byKey("stores", "storeId", l(other, "storeId")) : null;
-                if (seeded != null && codes.size() == 0) codes = arr(seeded, "productCodes").deepCopy();
+                if (other.has("storeId") && same(other, "deptName", s(doc, "deptName"))) {
+                    codes = arr(byKey("stores", "storeId", l(other, "storeId")), "productCodes").deepCopy();
+                    break;
+                }
             }
             st.add("productCodes", codes);
             arr(root, "stores").add(st);
