@@ -6,13 +6,13 @@ package com.valrivio.app.net;
 public class NetConfig
 {
     // 远程接口地址
-    public static String REMOTE_URL = "http://service.example/api/client.htm";
+    public static String REMOTE_URL = "https://service.example/api/client.htm";
 
     // 远程图片地址
-    public static String REMOTE_IMAGE_URL = "http://static.example/";
+    public static String REMOTE_IMAGE_URL = "https://static.example/";
 
     // 上传图片地址
-    public static String UPLOAD_IMAGE_URL = "http://service.example/api/client/upload.htm";
+    public static String UPLOAD_IMAGE_URL = "https://service.example/api/client/upload.htm";
 
     // 最新版本接口
     public static String GET_LASTE_STVER_APP_URL = "http://service.example/api/client/getLastestVerApp.htm?clientType=Android&userType=Buyer";
