@@ -147,6 +147,22 @@ public class ChatActivityTest extends TestSupport {
     }
 
     @Test
+    public void aCardWhoseTextSaysTrueOrFalseShowsThatTextAndItsSummary() throws Exception {
+        timLogin();
+        String advice = "It is true: less salt, and no false hopes.";
+        ImgTextType type = new ImgTextType();
+        type.setType(ImgTextType.DOCTORADVICE);
+        type.setDoctorAdvice(advice);
+        ImgTextMessage card = new ImgTextMessage(type);
+        TIMManager.getInstance().deliver("5001", card.getMessage());
+        ChatActivity.navToChat(host, JsonUtils.fromJson(DOCTOR, DoctorDeptVo.class));
+        ListView list = (ListView) start(ChatActivity.class).findViewById(R.id.listView);
+        View row = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        assertEquals(advice, ((TextView) ((LinearLayout) row.findViewById(R.id.leftMessage)).getChildAt(0)).getText().toString());
+        assertEquals("[医嘱提醒]", card.getSummary());
+    }
+
+    @Test
     public void fastAskRefusesEmptyTextAndOpensTheChatWithTheProblem() throws Exception {
         timLogin();
         FastAskActivity ask = Robolectric.setupActivity(FastAskActivity.class);

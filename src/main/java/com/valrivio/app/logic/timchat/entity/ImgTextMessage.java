@@ -36,6 +36,9 @@ import java.io.UnsupportedEncodingException;
  */
 public class ImgTextMessage extends Message {
 
+    // Lookahead after a literal that stands outside any string: an even number of unescaped quotes follows it.
+    private static final String BARE = "(?=(?:[^\"\\\\]|\\\\.)*+(?:\"(?:[^\"\\\\]|\\\\.)*+\"(?:[^\"\\\\]|\\\\.)*+)*+$)";
+
     public ImgTextMessage(TIMMessage message) {
         this.message = message;
     }
@@ -56,11 +59,11 @@ public class ImgTextMessage extends Message {
         try {
             String customMsg = new String(e.getData(), "UTF-8");
             KLog.e("customMsg = " + customMsg);
-            // Every occurrence of the text false and true is turned into a quoted Bool constant
+            // Every false and true outside a string value is turned into a quoted Bool constant
             // name, so boolean fields parse into the Bool enum. getLastSummary applies the same
             // rewrite and must stay in step with this one.
-            customMsg = customMsg.replace("false", "\"" + Bool.FALSE.name() + "\"");
-            customMsg = customMsg.replace("true", "\"" + Bool.TRUE.name() + "\"");
+            customMsg = customMsg.replaceAll("false" + BARE, "\"" + Bool.FALSE.name() + "\"");
+            customMsg = customMsg.replaceAll("true" + BARE, "\"" + Bool.TRUE.name() + "\"");
             ImgTextType imgTextType = JsonUtils.fromJson(customMsg, ImgTextType.class);
 
             if (imgTextType != null) {
@@ -347,8 +350,8 @@ public class ImgTextMessage extends Message {
         try {
             String customMsg = new String(e.getData(), "UTF-8");
             KLog.e("customMsg = " + customMsg);
-            customMsg = customMsg.replace("false", "\"" + Bool.FALSE.name() + "\"");
-            customMsg = customMsg.replace("true", "\"" + Bool.TRUE.name() + "\"");
+            customMsg = customMsg.replaceAll("false" + BARE, "\"" + Bool.FALSE.name() + "\"");
+            customMsg = customMsg.replaceAll("true" + BARE, "\"" + Bool.TRUE.name() + "\"");
             ImgTextType imgTextType = JsonUtils.fromJson(customMsg, ImgTextType.class);
 
             if (imgTextType != null) {
