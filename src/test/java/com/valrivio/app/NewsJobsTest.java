@@ -166,4 +166,19 @@ public class NewsJobsTest extends TestSupport {
         ((RecyclerView) messages.findViewById(R.id.rvMessageType)).scrollToPosition(6);
         waitUntil(() -> shows(list, "订单已发货"));
     }
+
+    @Test
+    public void aTappedPushWithoutATypeOpensTheMessageCentreAtOnceOrOnceTheMainScreenRuns() throws Exception {
+        login();
+        String untyped = "{\"title\":\"新消息\",\"extra\":{\"snippet\":\"请查看\"}}";
+        ActivityController<MainActivity> earlier = Robolectric.buildActivity(MainActivity.class).setup();
+        settle(2500);
+        earlier.destroy();
+        pushAndTap(untyped);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil(() -> started(MessageCenterActivity.class) != null);
+
+        pushAndTap(untyped);
+        assertNotNull(started(MessageCenterActivity.class));
+    }
 }

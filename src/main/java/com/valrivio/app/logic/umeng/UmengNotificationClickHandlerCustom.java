@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.benz.common.diskcache.ACache;
 import com.benz.common.utils.LogUtils;
+import com.benz.common.utils.StringUtils;
 import com.valrivio.app.app.AppContext;
 import com.valrivio.app.app.TransferRefresh;
 import com.valrivio.app.entity.message.vo.ArticleVo;
@@ -33,7 +34,7 @@ public class UmengNotificationClickHandlerCustom extends UmengNotificationClickH
                 ACache.get(AppContext.getAppContext()).put("NotificationUMessage", JsonUtils.toJson(uMessage));
                 // Type "find" goes to discovery; any other type, or an empty or missing extra map,
                 // goes to the message center.
-                switch (uMessage.extra.get("type")) {
+                switch (StringUtils.noNull(uMessage.extra.get("type"))) {
                     case "find":
                         TransferRefresh.getInstance().setMainToDiscoveryRefresh(true);
                         break;
@@ -46,7 +47,7 @@ public class UmengNotificationClickHandlerCustom extends UmengNotificationClickH
             }
         } else {
             if (uMessage != null && uMessage.extra != null && !uMessage.extra.isEmpty()) {
-                switch (uMessage.extra.get("type")) {
+                switch (StringUtils.noNull(uMessage.extra.get("type"))) {
                     case "find":
                         try {
                             ArticleVo articleVo = toArticleVo(uMessage);
