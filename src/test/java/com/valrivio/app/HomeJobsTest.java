@@ -26,10 +26,13 @@ import com.valrivio.app.ui.activity.MyDoctorListActivity;
 import com.valrivio.app.ui.activity.PromoActiveListActivity;
 import com.valrivio.app.ui.activity.SplashActivity;
 import com.valrivio.app.ui.activity.WebBrowerActivity;
+import com.valrivio.app.entity.enums.AdBannerType;
 import com.valrivio.app.entity.enums.AdJumpType;
+import com.valrivio.app.entity.message.client.ad.GetAdInfoResponse;
 import com.valrivio.app.entity.message.client.ad.entity.AdInfoUnit;
 import com.valrivio.app.logic.UIHelper;
 import com.valrivio.app.net.NetConfig;
+import com.valrivio.app.net.ResultCallback;
 import com.valrivio.app.ui.fragment.AirStoreHomeFragment;
 import com.valrivio.app.ui.activity.SchemeUrlActivity;
 import com.valrivio.app.utils.TasksUtils;
@@ -42,7 +45,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
+import java.util.Arrays;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 /** Jobs 4, 14 and 50: a recipe link, the home page, and the web pages and ad jumps. */
@@ -88,6 +93,45 @@ public class HomeJobsTest extends TestSupport {
         Start.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("appdushibuyer://undefined")).setClass(app, SchemeUrlActivity.class));
         UIHelper.getSchemeUrl(screen, ok -> added[0] = ok);
         assertEquals(null, SchemeUrlActivity.mSchemeUrl);
+    }
+
+    @Test
+    public void aLinkWithBadEscapingOrNoRecipeJsonIsDroppedWithoutACrash() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Activity screen = Start.launch(new Intent(app, WebBrowerActivity.class));
+        for (String body : new String[] {"%zz", URLEncoder.encode("{recipe", "UTF-8"), URLEncoder.encode("{\"order\":1}", "UTF-8")}) {
+            Start.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("appdushibuyer://" + body)).setClass(app, SchemeUrlActivity.class));
+            UIHelper.getSchemeUrl(screen, ok -> { });
+            assertEquals(null, SchemeUrlActivity.mSchemeUrl);
+        }
+    }
+
+    @Test
+    public void offlineABannerTypeGetsItsOwnCachedAdsNotTheCachedListOfAllAds() throws Exception {
+        final Map<?, ?>[] ads = new Map[1];
+        ResultCallback<GetAdInfoResponse> keep = new ResultCallback<GetAdInfoResponse>() {
+            @Override
+            public void onSuccess(GetAdInfoResponse response) {
+                ads[0] = response.getAdInfoVo().getAdInfoMap();
+            }
+
+            @Override
+            public void onFailure(String msg) {
+            }
+        };
+        UIHelper.getTypeAdInfos(AdBannerType.healthy, keep);
+        waitUntil(() -> ads[0] != null);
+        ads[0] = null;
+        UIHelper.getAllAdInfos(keep);
+        waitUntil(() -> ads[0] != null);
+        settle(300); // answers are cached in the background
+        ads[0] = null;
+        String url = NetConfig.REMOTE_URL;
+        NetConfig.REMOTE_URL = "http://127.0.0.1:1/api/client.htm";
+        UIHelper.getTypeAdInfos(AdBannerType.healthy, keep);
+        waitUntil(() -> ads[0] != null);
+        NetConfig.REMOTE_URL = url;
+        assertEquals(new HashSet<>(Arrays.asList("main.healthy.1", "main.healthy.2")), ads[0].keySet());
     }
 
     private static String next(Activity screen) {

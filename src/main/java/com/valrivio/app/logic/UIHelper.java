@@ -298,10 +298,9 @@ public class UIHelper {
 
             @Override
             public String getCacheKey() {
-                // The key is the message type name plus position. Java turns a null position into
-                // "null", so getAllAdInfos and getTypeAdInfos both use "GetAdInfosnull" whatever
-                // the banner type.
-                return MessageType.GetAdInfos.name() + position;
+                // The key is the message type name plus position and banner type. Java turns a null
+                // into "null", so getAllAdInfos uses "GetAdInfosnullnull".
+                return MessageType.GetAdInfos.name() + position + type;
             }
 
             @Override
@@ -314,11 +313,10 @@ public class UIHelper {
                     resultCallback.onSuccess(response);
             }
 
-            // Failures are dropped and resultCallback is not told, so a caller waiting on it gets
-            // no answer.
             @Override
             public void onFailure(String message) {
-
+                if (resultCallback != null)
+                    resultCallback.onFailure(message);
             }
         });
     }
@@ -722,6 +720,11 @@ public class UIHelper {
                 }
 
                 RecipeVo recipeVo = JsonUtils.fromJson(json, RecipeVo.class);
+                // Text that is no JSON, or JSON without a recipe, is dropped the same way.
+                if (recipeVo == null || recipeVo.getRecipe() == null) {
+                    SchemeUrlActivity.mSchemeUrl = null;
+                    return;
+                }
                 KLog.d("recipeVo getRecipeNo: " + recipeVo.getRecipe().getRecipeNo());
 
                 // When not logged in, the field is kept, so a later call after login can use the
@@ -755,8 +758,8 @@ public class UIHelper {
                             });
                 }
 
-            } catch (UnsupportedEncodingException e) {
-                // On a decoding failure the field is cleared as well.
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
+                // On a decoding failure, malformed escaping included, the field is cleared as well.
                 SchemeUrlActivity.mSchemeUrl = null;
                 e.printStackTrace();
             }

@@ -130,7 +130,7 @@ public class UIHelper {
         framelyoutBanner.setLayoutParams(layoutParams);
 
         CommonBannerFragment commonBannerFragment = CommonBannerFragment.newInstance(position, type);
-        supportFragmentManager.beginTransaction().replace(R.id.framelyoutBanner, commonBannerFragment).addToBackStack(null).commitAllowingStateLoss();
+        supportFragmentManager.beginTransaction().replace(R.id.framelyoutBanner, commonBannerFragment).commitAllowingStateLoss();
         return view;
     }
     
@@ -257,7 +257,7 @@ public class UIHelper {
         ApiClient.getGetAdInfos(position,type, new ResultCallback<GetAdInfoResponse>() {
             @Override
             public String getCacheKey() {
-                return MessageType.GetAdInfos.name() + position;
+                return MessageType.GetAdInfos.name() + position + type;
             }
 
             @Override
@@ -270,7 +270,9 @@ public class UIHelper {
 
             @Override
             public void onFailure(String msg) {
-
+                if (callback != null) {
+                    callback.onFailure(msg);
+                }
             }
         });
     }
@@ -667,6 +669,10 @@ public class UIHelper {
                 return;
             }
             final RecipeVo recipeVo = JsonUtils.fromJson(body, RecipeVo.class);
+            if (recipeVo == null || recipeVo.getRecipe() == null) {
+                SchemeUrlActivity.mSchemeUrl = null;
+                return;
+            }
             LogUtils.d("recipeVo getRecipeNo: " + recipeVo.getRecipe().getRecipeNo());
 
             if (!UserInfo.getInstance().isLogin()) {
@@ -699,7 +705,7 @@ public class UIHelper {
                 });
             }
             return;
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             SchemeUrlActivity.mSchemeUrl = null;
             e.printStackTrace();
         }
