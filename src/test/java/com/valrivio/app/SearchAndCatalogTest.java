@@ -20,6 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valrivio.app.entity.message.vo.ArticleVo;
 import com.valrivio.app.entity.message.vo.DoctorDeptVo;
 import com.valrivio.app.entity.message.vo.ProductVo;
+import com.valrivio.app.ui.adapter.ProductListReAdapter;
 import com.valrivio.app.ui.activity.CatalogItemListActivity;
 import com.valrivio.app.ui.activity.FindDoctorDetailsActivity;
 import com.valrivio.app.ui.activity.HealthCategoryActivity;
@@ -144,6 +145,13 @@ public class SearchAndCatalogTest extends TestSupport {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(MedicineDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("P004", ((ProductVo) next.getSerializableExtra("ProductVo")).getProductCode());
+
+        // a product without a sales price, bound to a row that showed one, shows no price
+        ((ProductListReAdapter) adapter).getData().set(0, new ProductVo());
+        adapter.notifyDataSetChanged();
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        assertEquals("", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvMedicinePrice)).getText().toString());
     }
 
     @Test

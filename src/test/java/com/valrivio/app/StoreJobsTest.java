@@ -30,6 +30,7 @@ import com.valrivio.app.ui.activity.MedicineDetailsActivity;
 import com.valrivio.app.ui.activity.StoreActivity;
 import com.valrivio.app.ui.activity.StoreDetailsActivity;
 import com.valrivio.app.ui.activity.StoreDetailsLicenceActivity;
+import com.valrivio.app.ui.adapter.ProductGridReAdapter;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -137,6 +138,10 @@ public class StoreJobsTest extends TestSupport {
         assertEquals(5, products.getAdapter().getItemCount());
         row(products, 1).performClick();
         assertEquals("P005", ((ProductVo) next(screen, MedicineDetailsActivity.class).getSerializableExtra("ProductVo")).getProductCode());
+        // an item without a product code, bound to a row that showed a product, shows none of it
+        ((ProductGridReAdapter) products.getAdapter()).getData().set(0, new ProductVo());
+        products.getAdapter().notifyDataSetChanged();
+        assertEquals(View.INVISIBLE, row(products, 1).getVisibility());
 
         root.findViewById(R.id.rlShare).performClick();
         until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()

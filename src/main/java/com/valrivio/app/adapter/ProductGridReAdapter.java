@@ -33,13 +33,14 @@ public class ProductGridReAdapter extends RcvAdapterWrapper<ProductVo> {
     @Override
     public void convert(ViewHolder holder, final ProductVo vo) {
 
-        // Nothing is bound for an item without a product code.
+        // Nothing is bound for an item without a product code; its row is hidden instead.
+        holder.getConvertView().setVisibility(vo.getProductCode() == null ? View.INVISIBLE : View.VISIBLE);
         if (vo.getProductCode()==null)
             return;
         holder.setText(R.id.tvMedicineName, StringUtils.noNull(vo.getProductName()));
 
-        // Prices are in fen and are shown as yuan. A null sales price leaves both price views as
-        // they were.
+        // Prices are in fen and are shown as yuan. A null sales price clears the sales price and
+        // hides the original one.
         if(vo.getProductSalesPrice()!=null) {
             holder.setText(R.id.tvMedicineSalesPrice,"￥" + Utils.fenToYuan(vo.getProductSalesPrice()));
             TextView originalPrice = (TextView) holder.getView(R.id.tvMedicineOriginalPrice);
@@ -54,6 +55,9 @@ public class ProductGridReAdapter extends RcvAdapterWrapper<ProductVo> {
             }else {
                 originalPrice.setVisibility(View.INVISIBLE);
             }
+        } else {
+            holder.setText(R.id.tvMedicineSalesPrice, "");
+            holder.getView(R.id.tvMedicineOriginalPrice).setVisibility(View.INVISIBLE);
         }
 
 

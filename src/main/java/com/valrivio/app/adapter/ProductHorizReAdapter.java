@@ -32,14 +32,15 @@ public class ProductHorizReAdapter extends CommonAdapter<ProductVo> {
 
     @Override
     public void convert(final ViewHolder holder, final ProductVo vo) {
-        // Nothing is bound for an item without a product code.
+        // Nothing is bound for an item without a product code; its row is hidden instead.
+        holder.getConvertView().setVisibility(vo.getProductCode() == null ? View.INVISIBLE : View.VISIBLE);
         if (vo.getProductCode()==null)
             return;
 
         holder.setText(R.id.tvMedicineName, StringUtils.noNull(vo.getProductName()));
 
-        // Prices are in fen and are shown as yuan. With a null sales price, both price views keep
-        // their previous content.
+        // Prices are in fen and are shown as yuan. With a null sales price, the sales price is
+        // cleared and the original one hidden.
         if(vo.getProductSalesPrice()!=null) {
             holder.setText(R.id.tvMedicineSalesPrice,"￥" + Utils.fenToYuan(vo.getProductSalesPrice()));
             TextView originalPrice = (TextView) holder.getView(R.id.tvMedicineOriginalPrice);
@@ -54,6 +55,9 @@ public class ProductHorizReAdapter extends CommonAdapter<ProductVo> {
             }else {
                 originalPrice.setVisibility(View.INVISIBLE);
             }
+        } else {
+            holder.setText(R.id.tvMedicineSalesPrice, "");
+            holder.getView(R.id.tvMedicineOriginalPrice).setVisibility(View.INVISIBLE);
         }
 
 

@@ -43,6 +43,8 @@ public class ProductListAdapter extends CommonAdapter<ProductVo> {
                 notPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                 notPrice.setText("￥" + Utils.fenToYuan(vo.getProductPrice()));
             }
+        } else {
+            holder.setText(R.id.tvMedicinePrice, "");
         }
 
 

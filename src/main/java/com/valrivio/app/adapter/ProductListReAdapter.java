@@ -46,6 +46,8 @@ public class ProductListReAdapter extends RcvAdapterWrapper<ProductVo> {
                 notPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                 notPrice.setText("￥" + Utils.fenToYuan(vo.getProductPrice()));
             }
+        } else {
+            holder.setText(R.id.tvMedicinePrice, "");
         }
 
 

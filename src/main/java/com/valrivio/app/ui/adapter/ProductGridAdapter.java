@@ -42,7 +42,8 @@ public class ProductGridAdapter extends CommonAdapter<ProductVo> {
 
     @Override
     public void convert(final ViewHolder holder, final ProductVo productVo) {
-        // Rows whose product code is null get no text, image or click listeners set at all.
+        // Rows whose product code is null are hidden and get no text, image or click listeners set.
+        holder.getConvertView().setVisibility(productVo.getProductCode() != null ? View.VISIBLE : View.INVISIBLE);
         if (productVo.getProductCode() != null) {
             holder.setText(R.id.tvMedicineName, StringUtils.noNull(productVo.getProductName()));
             if (productVo.getProductSalesPrice() != null) {
@@ -59,6 +60,9 @@ public class ProductGridAdapter extends CommonAdapter<ProductVo> {
                     tvNoPrice.setText("¥" + Utils.fenToYuan(productVo.getProductPrice()));
                     tvNoPrice.setVisibility(View.VISIBLE);
                 }
+            } else {
+                holder.setText(R.id.tvMedicineSalesPrice, "");
+                holder.getView(R.id.tvMedicineOriginalPrice).setVisibility(View.INVISIBLE);
             }
 
             ImageView imageView = holder.getView(R.id.ivMedicine);

@@ -32,7 +32,8 @@ public class ProductGridReAdapter extends BaseQuickAdapter<ProductVo, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper,  final ProductVo productVo) {
-        // Rows with a null product code are left unbound.
+        // Rows with a null product code are left unbound and hidden.
+        helper.itemView.setVisibility(productVo.getProductCode() != null ? View.VISIBLE : View.INVISIBLE);
         if (productVo.getProductCode() != null) {
             helper.setText(R.id.tvMedicineName, StringUtils.noNull(productVo.getProductName()));
             if (productVo.getProductSalesPrice() != null) {
@@ -49,6 +50,9 @@ public class ProductGridReAdapter extends BaseQuickAdapter<ProductVo, BaseViewHo
                     tvNoPrice.setText("¥" + Utils.fenToYuan(productVo.getProductPrice()));
                     tvNoPrice.setVisibility(View.VISIBLE);
                 }
+            } else {
+                helper.setText(R.id.tvMedicineSalesPrice, "");
+                helper.getView(R.id.tvMedicineOriginalPrice).setVisibility(View.INVISIBLE);
             }
 
             ImageView imageView = helper.getView(R.id.ivMedicine);

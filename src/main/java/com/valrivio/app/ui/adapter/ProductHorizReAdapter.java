@@ -29,7 +29,8 @@ public class ProductHorizReAdapter extends CommonAdapter<ProductVo> {
 
     @Override
     public void convert(final ViewHolder holder, final ProductVo productVo) {
-        // Nothing is bound for rows whose product code is null.
+        // Nothing is bound for rows whose product code is null; they are hidden instead.
+        holder.getConvertView().setVisibility(productVo.getProductCode() != null ? View.VISIBLE : View.INVISIBLE);
         if (productVo.getProductCode() != null) {
             holder.setText(R.id.tvMedicineName, StringUtils.noNull(productVo.getProductName()));
             if (productVo.getProductSalesPrice() != null) {
@@ -46,6 +47,9 @@ public class ProductHorizReAdapter extends CommonAdapter<ProductVo> {
                     tvNoPrice.setText("¥" + Utils.fenToYuan(productVo.getProductPrice()));
                     tvNoPrice.setVisibility(View.VISIBLE);
                 }
+            } else {
+                holder.setText(R.id.tvMedicineSalesPrice, "");
+                holder.getView(R.id.tvMedicineOriginalPrice).setVisibility(View.INVISIBLE);
             }
 
             ImageView imageView = holder.getView(R.id.ivMedicine);

@@ -29,7 +29,7 @@ public class ProductListAdapter extends CommonAdapter<ProductVo> {
     @Override
     public void convert(ViewHolder holder, final ProductVo productVo) {
         holder.setText(R.id.tvMedicineName, StringUtils.noNull(productVo.getProductName()));
-        // Prices are set only when a sales price exists.
+        // Prices are set only when a sales price exists; without one the price text is cleared.
         if (productVo.getProductSalesPrice() != null) {
             holder.setText(R.id.tvMedicinePrice, "¥" + Utils.fenToYuan(productVo.getProductSalesPrice()));
             // The struck-through original price shows whenever it is non-null, even if equal to
@@ -39,6 +39,8 @@ public class ProductListAdapter extends CommonAdapter<ProductVo> {
                 tvNoPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);//中划线
                 tvNoPrice.setText("¥" + Utils.fenToYuan(productVo.getProductPrice()));
             }
+        } else {
+            holder.setText(R.id.tvMedicinePrice, "");
         }
 
         //加载图片

@@ -43,6 +43,8 @@ public class ProductListReAdapter extends BaseQuickAdapter<ProductVo, BaseViewHo
                 tvNoPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);//中划线
                 tvNoPrice.setText("¥" + Utils.fenToYuan(productVo.getProductPrice()));
             }
+        } else {
+            helper.setText(R.id.tvMedicinePrice, "");
         }
 
         //加载图片
