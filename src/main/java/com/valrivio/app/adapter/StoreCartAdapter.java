@@ -38,6 +38,8 @@ public class StoreCartAdapter extends MultiItemCommonAdapter<ProductVo>
     OnCalculateListener listener;
     Handler handler;
     CartRunnable cartRunnable;
+    /** The item cartRunnable was last pointed at. */
+    ProductVo cartRunnableVo;
 
     public StoreCartAdapter(Context context, List<ProductVo> datas,OnCalculateListener onCalculateListener)
     {
@@ -74,8 +76,8 @@ public class StoreCartAdapter extends MultiItemCommonAdapter<ProductVo>
         // The no-argument Handler binds to the looper of the constructing thread, so the adapter
         // must be built on the main thread for the delayed cart updates to run there.
         handler = new Handler();
-        // One runnable is shared by all rows; setProductVo points it at whichever item was changed
-        // last before it fires.
+        // One runnable serves the item changed last; a change to another item leaves it posted for
+        // its own item and takes a new one.
         cartRunnable = new CartRunnable(mContext);
     }
 
@@ -149,6 +151,8 @@ public class StoreCartAdapter extends MultiItemCommonAdapter<ProductVo>
                                 {
                                     listener.onCalculate();
                                 }
+                                if (cartRunnableVo != item) cartRunnable = new CartRunnable(mContext);
+                                cartRunnableVo = item;
                                 cartRunnable.setProductVo(item);
                                 handler.postDelayed(cartRunnable, 500);
                             }
@@ -173,9 +177,10 @@ public class StoreCartAdapter extends MultiItemCommonAdapter<ProductVo>
                         {
                             btSubtract.setEnabled(false);
                         }
-                        // Cancels the pending update before re-posting, so rapid taps send one
-                        // cart update. For example, three taps 200 ms apart give a single update
+                        // Cancels this item's pending update before re-posting, so rapid taps send
+                        // one cart update. For example, three taps 200 ms apart give a single update
                         // 500 ms after the last tap.
+                        if (cartRunnableVo != item) cartRunnable = new CartRunnable(mContext);
                         handler.removeCallbacks(cartRunnable);
                         item.setProductCount(count);
                         tvMedicineCount.setText("" + count);
@@ -187,6 +192,7 @@ public class StoreCartAdapter extends MultiItemCommonAdapter<ProductVo>
                         }
 
                         /**更新至购物车*/
+                        cartRunnableVo = item;
                         cartRunnable.setProductVo(item);
                         handler.postDelayed(cartRunnable, 500);
 
@@ -213,6 +219,7 @@ public class StoreCartAdapter extends MultiItemCommonAdapter<ProductVo>
                         }
                         // Same debounce as subtract: only the last tap within 500 ms reaches the
                         // cart.
+                        if (cartRunnableVo != item) cartRunnable = new CartRunnable(mContext);
                         handler.removeCallbacks(cartRunnable);
                         item.setProductCount(count);
                         tvMedicineCount.setText("" + count);
@@ -224,6 +231,7 @@ public class StoreCartAdapter extends MultiItemCommonAdapter<ProductVo>
                         }
 
                         /**更新至购物车*/
+                        cartRunnableVo = item;
                         cartRunnable.setProductVo(item);
                         handler.postDelayed(cartRunnable, 500);
 

@@ -201,6 +201,16 @@ public class StoreCartTest extends TestSupport {
     }
 
     @Test
+    public void quickCountChangesOnTwoLinesBothReachTheBackend() throws Exception {
+        openCartWith("P001", "P003");
+        waitRows(4);
+        click(1, R.id.btStoreMedicineAdd);
+        click(3, R.id.btStoreMedicineAdd);
+        waitCount("P003", 2);
+        waitCount("P001", 2);
+    }
+
+    @Test
     public void selectionByStoreAndAll() throws Exception {
         openCartWith("P001", "P003");
         waitRows(4);
