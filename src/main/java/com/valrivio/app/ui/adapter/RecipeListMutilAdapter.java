@@ -86,9 +86,9 @@ public class RecipeListMutilAdapter extends BaseMultiItemQuickAdapter<CartRecipe
                                 onHandlerRecipeListener.delRecipe(item);
                             }
                         });
-                        // Returning false leaves the long press unconsumed, so the click listener
-                        // above can also run when the touch is released.
-                        return false;
+                        // Returning true consumes the long press, so the click listener above
+                        // does not also run when the touch is released.
+                        return true;
                     }
                 });
                 break;
