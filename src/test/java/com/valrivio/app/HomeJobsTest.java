@@ -28,12 +28,15 @@ import com.valrivio.app.ui.activity.SplashActivity;
 import com.valrivio.app.ui.activity.WebBrowerActivity;
 import com.valrivio.app.entity.enums.AdJumpType;
 import com.valrivio.app.entity.message.client.ad.entity.AdInfoUnit;
+import com.valrivio.app.entity.message.client.ad.entity.AdInfoMapVo;
+import com.valrivio.app.entity.eventbus.EventAdInfo;
 import com.valrivio.app.logic.UIHelper;
 import com.valrivio.app.net.NetConfig;
 import com.valrivio.app.ui.fragment.AirStoreHomeFragment;
 import com.valrivio.app.ui.activity.SchemeUrlActivity;
 import com.valrivio.app.utils.TasksUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +45,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -111,6 +116,19 @@ public class HomeJobsTest extends TestSupport {
         }
         assertTrue(opened.contains(FlashSalesActivity.class.getName()));
         assertTrue(opened.contains(MedicineDetailsActivity.class.getName()));
+        // an ad without an image gets no page, and the page of the ad after it opens that ad
+        AdInfoUnit noImage = new AdInfoUnit();
+        noImage.setJumpType(AdJumpType.act_flashsale);
+        AdInfoUnit product = new AdInfoUnit();
+        product.setImgSrc(NetConfig.REMOTE_IMAGE_URL + "img/ad.png");
+        product.setJumpType(AdJumpType.product_detail);
+        product.setJumpTargetValue("P001");
+        AdInfoMapVo ads = new AdInfoMapVo();
+        ads.setAdInfoMap(Collections.singletonMap("main.airstore.toprotate", Arrays.asList(noImage, product)));
+        EventBus.getDefault().post(new EventAdInfo().setAdInfoMapVo(ads));
+        assertEquals(1, pages.getChildCount());
+        pages.getChildAt(0).performClick();
+        assertEquals(MedicineDetailsActivity.class.getName(), next(main));
 
         // a catalog row: its banner (act_promotion) and its products
         View row = rows.getChildAt(0);

@@ -179,9 +179,9 @@ public class DynamicBanner extends RelativeLayout {
     final void setAdInfoUnits(AdInfoMapVo adInfoMapVo) {
         // A null response or map leaves the current banner untouched.
         if (adInfoMapVo != null && adInfoMapVo.getAdInfoMap() != null) {
-            // Only this view's slot is read from the map. The list is kept for click handling.
-            mAdInfoUnits = adInfoMapVo.getAdInfoMap().get(adPosition);
-            setBannerData(getBannerItemList(mAdInfoUnits));
+            // Only this view's slot is read from the map. getBannerItemList keeps the units shown
+            // for click handling.
+            setBannerData(getBannerItemList(adInfoMapVo.getAdInfoMap().get(adPosition)));
         }
     }
 
@@ -195,11 +195,17 @@ public class DynamicBanner extends RelativeLayout {
         if (ad == null || ad.isEmpty()) {
             return imgUrls;
         }
+        List<AdInfoUnit> units = new ArrayList<>();
         for (AdInfoUnit adInfoUnit : ad) {
-            // Units without an image source are left out of the banner.
-            if (adInfoUnit.getImgSrc() != null)
+            // Units without an image source are left out of the banner, and so of its clicks.
+            if (adInfoUnit.getImgSrc() != null) {
                 imgUrls.add(adInfoUnit.getImgSrc());
+                units.add(adInfoUnit);
+            }
         }
+        // Kept only with images to show, since without them the earlier images stay shown.
+        if (!units.isEmpty())
+            mAdInfoUnits = units;
         return imgUrls;
     }
 
