@@ -33,11 +33,10 @@ public class ImageTextButton extends RelativeLayout {
     }
 	
 	/**
-	 * This constructor does not inflate bt_image_text, so the child views stay null. The setters
-	 * work only on instances built from XML.
+	 * Inflates bt_image_text through the two-argument constructor, as an instance built from XML.
 	 */
 	public ImageTextButton(Context context) {
-      super(context, null);
+      this(context, null);
     }
 	
 	public void setImgResource(int rId){

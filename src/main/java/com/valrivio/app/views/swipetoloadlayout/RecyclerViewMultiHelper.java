@@ -169,7 +169,7 @@ public class RecyclerViewMultiHelper {
     	// The flag decides whether onLoadData adjusts load-more after each page. While it is
     	// false, onLoadData leaves the layout's load-more state alone.
     	mLoadMoreEnabled = loadMoreEnabled;
-    	mSwipeToLoadLayout.setLoadingMore(loadMoreEnabled);
+    	mSwipeToLoadLayout.setLoadMoreEnabled(loadMoreEnabled);
 	}
 
 	public boolean isRefreshing() {
@@ -274,7 +274,7 @@ public class RecyclerViewMultiHelper {
         if (mMultiItemCommonAdapter.getItemCount() == 0) {
             // Only replaces the list when the adapter reports no items, so a failed later page
             // keeps earlier items on screen.
-            mLoadingAndRetryManager.showError("数据获取失败，点击重试");
+            mLoadingAndRetryManager.showError(message);
         } 
     }
 
