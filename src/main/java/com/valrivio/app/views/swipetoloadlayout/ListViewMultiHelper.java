@@ -217,12 +217,12 @@ public class ListViewMultiHelper {
     }
 
     /**
-     * msg is ignored. The error view appears only while the adapter is empty, so a failed later
-     * page leaves the loaded items visible.
+     * Shows msg. The error view appears only while the adapter is empty, so a failed later page
+     * leaves the loaded items visible.
      */
     public void showError(String msg) {
         if(mMultiItemCommonAdapter.getCount()==0){
-            mLoadingAndRetryManager.showError("数据获取失败，点击重试");
+            mLoadingAndRetryManager.showError(msg);
         }
     }
 

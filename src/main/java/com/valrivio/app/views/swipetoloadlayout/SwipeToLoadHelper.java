@@ -342,7 +342,7 @@ public class SwipeToLoadHelper {
         // Shown only while the adapter is empty, so a failed later page keeps the rows already
         // loaded.
         if (mCommonAdapter.isEmpty()) {
-            mLoadingAndRetryManager.showError("数据获取失败，点击重试");
+            mLoadingAndRetryManager.showError(errorText);
         }
     }
 
