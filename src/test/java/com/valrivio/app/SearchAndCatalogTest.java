@@ -160,6 +160,11 @@ public class SearchAndCatalogTest extends TestSupport {
         assertEquals(1, first.getAdapter().getCount());
         assertEquals(View.VISIBLE, a.findViewById(R.id.btBack).getVisibility());
 
+        // a store with no product in any of these categories: the wait dialog still closes
+        final HealthCategoryActivity none = start(HealthCategoryActivity.class, new Intent()
+                .putExtra("StoreId", Long.valueOf(101)).putExtra("CatalogType", "DeptCatalog"));
+        waitUntil(() -> !none.isShowingWaitDialog());
+
         HealthCategoryActivity dept = start(HealthCategoryActivity.class, new Intent().putExtra("CatalogType", "DeptCatalog"));
         assertEquals("专科用药", ((TextView) dept.findViewById(R.id.tvTitle)).getText().toString());
     }

@@ -82,7 +82,7 @@ public class HealthCategoryFragment extends BaseTitleFragment {
      */
     private void getProductCatalog() {
         // On success this dialog stays open. The second-level request started through
-        // setFirstItemSort closes it.
+        // setFirstItemSort closes it, or setFirstItemSort itself when there is no category.
         showWaitDialog();
         ApiClient.getProductCatalog(catalogType, null, storeId, new ResultCallback<ProductCatalogResponse>() {
 
@@ -186,8 +186,12 @@ public class HealthCategoryFragment extends BaseTitleFragment {
      * 一级类目选择
      */
     private void setFirstItemSort(List<BasicCatalogVo> rootList) {
-        // For an empty list nothing is selected and no second-level load starts.
-        int size = rootList.size();
+        // For a null or empty list nothing is selected and no second-level load starts, so the
+        // wait dialog is closed here.
+        int size = rootList == null ? 0 : rootList.size();
+        if (size == 0) {
+            dismissWaitDialog();
+        }
         for (int i = 0; i < size; i++) {
             BasicCatalogVo item = rootList.get(i);
             if (i == 0) {
