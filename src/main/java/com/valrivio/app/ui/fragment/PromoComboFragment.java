@@ -108,10 +108,16 @@ public class PromoComboFragment extends BaseLazyFragment {
                 .setFooterView(view).setEnableDivider(true).setComplete();
 
         if (mProductComboVo != null && mProductComboVo.getProductComboDetailVo() != null && !mProductComboVo.getProductComboDetailVo().isEmpty()) {
+            // Main-product and fixed-combo items are selected here, not only when their row is
+            // bound, so rows below the screen count in the totals and the order too.
+            for (ProductComboDetailVo vo : mProductComboVo.getProductComboDetailVo()) {
+                if (vo.getIsMainProduct() == Bool.TRUE || mProductComboVo.getComboType() == ComboType.Fixed) {
+                    vo.setIsSelected(true);
+                }
+            }
             mRecyclerViewHelper.onLoadData(1, mProductComboVo.getProductComboDetailVo());
 
-            // Totals are computed 400 ms later instead of at once. Binding marks main-product and
-            // fixed-combo items as selected, so items bound by then are counted.
+            // Totals are computed 400 ms later instead of at once.
             Tasks.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -247,10 +253,12 @@ public class PromoComboFragment extends BaseLazyFragment {
         int allPayMoney = 0;
         if (mList != null && !mList.isEmpty()) {
             for (ProductComboDetailVo vo : mList) {
-                if (vo.isSelected()) {
+                if (vo.isSelected() && vo.getComboPrice() != null) {
                     allPayMoney += vo.getComboPrice();
                     // The saving per selected item is its list price minus its combo price.
-                    allComboMoney += vo.getProductPrice() - vo.getComboPrice();
+                    if (vo.getProductPrice() != null) {
+                        allComboMoney += vo.getProductPrice() - vo.getComboPrice();
+                    }
                 }
             }
         }
@@ -270,6 +278,9 @@ public class PromoComboFragment extends BaseLazyFragment {
                 ImageView ivMedicine = holder.getView(R.id.ivMedicine);
                 ImageProxy.getInstance().loadListSmall(mContext, ivMedicine, productComboDetailVo.getProductImgUrl(), R.drawable.store_list_product_default);
 
+                // Cleared first, so a recycled row shows no price of its previous item.
+                holder.setText(R.id.tvMedicinePrice, "");
+                holder.setText(R.id.tvMedicineNoPrice, "");
                 if (productComboDetailVo.getComboPrice() != null) {
                     holder.setText(R.id.tvMedicinePrice, "\u00A5" + Utils.fenToYuan(productComboDetailVo.getComboPrice()));
 
@@ -286,7 +297,7 @@ public class PromoComboFragment extends BaseLazyFragment {
 
                 final CheckBox cbCombo = holder.getView(R.id.cbCombo);
                 // A main product, or any item in a fixed combo, is locked on and forced selected
-                // while binding. This is what includes it in the totals and the order.
+                // while binding, as initListHelper already selected it for the totals and the order.
                 if (productComboDetailVo.getIsMainProduct() == Bool.TRUE || mProductComboVo.getComboType() == ComboType.Fixed) {
                     cbCombo.setEnabled(false);
                     cbCombo.setChecked(true);

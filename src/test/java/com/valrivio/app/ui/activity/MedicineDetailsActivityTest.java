@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -178,6 +179,17 @@ public class MedicineDetailsActivityTest extends TestSupport {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderConfirmActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(401L, next.getLongExtra("ProductComboId", 0));
+    }
+
+    @Test
+    @Config(qualifiers = "h400dp")
+    public void aFixedBundleCountsItsRowsBelowTheScreen() throws Exception {
+        login();
+        MedicineDetailsActivity activity = open("ProductVo", "P001");
+        activity.findViewById(R.id.rlCombo).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        // this short screen lays out only the first row; the second counts all the same
+        assertEquals("37.00元", text(activity, R.id.tvAllPayMoney));
     }
 
     /** The check box of a combo row, after laying the combo's list out. */
