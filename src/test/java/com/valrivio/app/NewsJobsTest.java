@@ -24,6 +24,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.umeng.message.PushAgent;
 import com.valrivio.app.entity.message.vo.ArticleVo;
 import com.valrivio.app.logic.umeng.UmengService;
+import com.valrivio.app.net.NetConfig;
 import com.valrivio.app.ui.activity.MainActivity;
 import com.valrivio.app.ui.activity.MessageCenterActivity;
 import com.valrivio.app.ui.activity.NewsDetailsActivity;
@@ -93,6 +94,12 @@ public class NewsJobsTest extends TestSupport {
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) page.findViewById(R.id.swipe_target)).getAdapter();
         View footer = page.findViewById(R.id.swipe_load_more_footer);
         until(() -> rows.getData().size() == 14 && footer.getVisibility() == View.GONE);
+        // a load-more that fails gives its page back, so the next one asks for that page again
+        String url = NetConfig.REMOTE_URL;
+        NetConfig.REMOTE_URL = NetConfig.UPLOAD_IMAGE_URL;
+        swipe.setLoadingMore(true);
+        until(() -> footer.getVisibility() == View.GONE);
+        NetConfig.REMOTE_URL = url;
         swipe.setLoadingMore(true);
         assertEquals(View.VISIBLE, footer.getVisibility());
         until(() -> rows.getData().size() == 15 && footer.getVisibility() == View.GONE);

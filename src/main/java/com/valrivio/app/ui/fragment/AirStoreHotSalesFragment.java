@@ -41,7 +41,8 @@ public class AirStoreHotSalesFragment extends BaseFragment {
     private RecyclerViewHelper mRecyclerViewHelper;
     private BaseQuickAdapter<ProductVo, BaseViewHolder> mCommonAdapter;
     /**
-     * 1-based page number. It is reset to 1 on refresh and raised before each load-more request.
+     * 1-based page number. It is reset to 1 on refresh, raised before each load-more request and
+     * lowered again when that request fails.
      */
     private int pageIndex = 1;
     private DynamicBanner mDynamicBanner;
@@ -121,16 +122,18 @@ public class AirStoreHotSalesFragment extends BaseFragment {
      * pageIndex field.
      */
     private void getMedicineList(Integer catalogId) {
-        ApiClient.getHotCatalogProductList(catalogId, pageIndex, new ResultCallback<HotCatalogProductListResponse>() {
+        final int page = pageIndex;
+        ApiClient.getHotCatalogProductList(catalogId, page, new ResultCallback<HotCatalogProductListResponse>() {
             @Override
             public void onSuccess(HotCatalogProductListResponse listResponse) {
                 mRecyclerViewHelper.onLoadComplete();
                 // Passes the page number of this request along with its products.
-                mRecyclerViewHelper.onLoadData(pageIndex, listResponse.getProducts());
+                mRecyclerViewHelper.onLoadData(page, listResponse.getProducts());
             }
 
             @Override
             public void onFailure(String message) {
+                if (pageIndex > 1) pageIndex--;
                 mRecyclerViewHelper.onLoadComplete();
                 mRecyclerViewHelper.showError(message);
             }

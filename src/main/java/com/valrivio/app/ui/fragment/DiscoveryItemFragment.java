@@ -82,8 +82,7 @@ public class DiscoveryItemFragment extends BaseLazyFragment {
                 .setOnRefreshListener(new OnRefreshListener() {
                     @Override
                     public void onRefresh() {
-                        // Refresh restarts at the first page. The same pageIndex field is read
-                        // again when the request's callback runs.
+                        // Refresh restarts at the first page.
                         pageIndex = 1;
                         getFindArticleList(catalogId);
                     }
@@ -136,24 +135,25 @@ public class DiscoveryItemFragment extends BaseLazyFragment {
 
     private void getFindArticleList(final Long catalogId) {
         KLog.e("getFindArticleList catalogId = " + catalogId);
-        ApiClient.getFindArticleList(catalogId, pageIndex, new ResultCallback<ArticleListResponse>() {
+        final int page = pageIndex;
+        ApiClient.getFindArticleList(catalogId, page, new ResultCallback<ArticleListResponse>() {
             @Override
             public String getCacheKey() {
                 // Only the first page is cached. Later pages return null, so they are not cached.
                 // For example, catalog 12, page 1 gives "FindArticleList121".
-                return (pageIndex > 1) ? null : (MessageType.FindArticleList.name() + String.valueOf(catalogId) + pageIndex);
+                return (page > 1) ? null : (MessageType.FindArticleList.name() + String.valueOf(catalogId) + page);
             }
 
             @Override
             public void onSuccess(ArticleListResponse articleList) {
                 mRecyclerViewHelper.onLoadComplete();
-                // pageIndex is the field's value when the response arrives, not when the request
-                // was sent.
-                mRecyclerViewHelper.onLoadData(pageIndex, articleList.getArticles());
+                // The page this request asked for, even if a refresh has reset pageIndex since.
+                mRecyclerViewHelper.onLoadData(page, articleList.getArticles());
             }
 
             @Override
             public void onFailure(String msg) {
+                if (pageIndex > 1) pageIndex--;
                 mRecyclerViewHelper.onLoadComplete();
                 mRecyclerViewHelper.showError(msg);
             }

@@ -76,8 +76,7 @@ public class NewsCardFragment extends BaseLazyFragment {
         mSwipeToLoadHelper.setOnRefreshAndLoadMoreListener(new OnRefreshAndLoadMoreListener() {
             @Override
             public void onRefresh() {
-                // Refresh always restarts at page 1. Load-more bumps the page before requesting,
-                // so pageIndex always names the page in flight.
+                // Refresh always restarts at page 1. Load-more bumps the page before requesting.
                 NewsCardFragment.this.pageIndex = 1;
                 getFindArticleList(catalogId);
             }
@@ -142,14 +141,14 @@ public class NewsCardFragment extends BaseLazyFragment {
      */
     final void getFindArticleList(final Long catalogId) {
         LogUtils.e("getFindArticleList catalogId = " + catalogId);
-        // pageIndex is read again inside the callbacks, so it must not change between request and
-        // response.
-        ApiClient.getFindArticleList(catalogId, pageIndex, new ResultCallback<ArticleListResponse>() {
+        // The callbacks use the page of this request, even if a refresh has reset pageIndex since.
+        final int page = pageIndex;
+        ApiClient.getFindArticleList(catalogId, page, new ResultCallback<ArticleListResponse>() {
             @Override
             public String getCacheKey() {
                 // Each catalog and page gets its own cache entry. Example: catalog 12, page 2
-                // gives "FindArticleList122".
-                return MessageType.FindArticleList.name() + String.valueOf(catalogId) + pageIndex;
+                // gives "FindArticleList12_2".
+                return MessageType.FindArticleList.name() + String.valueOf(catalogId) + "_" + page;
             }
 
             @Override
@@ -157,11 +156,12 @@ public class NewsCardFragment extends BaseLazyFragment {
                 // The loading state is cleared before the data is handed over. On failure it is
                 // cleared before the error is shown.
                 mSwipeToLoadHelper.onLoadComplete();    //处理加载数据的loading,处理没有更多数据的取胜
-                mSwipeToLoadHelper.onLoadData(pageIndex, response.getArticles());
+                mSwipeToLoadHelper.onLoadData(page, response.getArticles());
             }
 
             @Override
             public void onFailure(String msg) {
+                if (pageIndex > 1) pageIndex--;
                 mSwipeToLoadHelper.onLoadComplete();
                 mSwipeToLoadHelper.showError(msg);
             }
