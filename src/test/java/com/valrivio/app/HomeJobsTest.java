@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,16 +27,19 @@ import com.valrivio.app.ui.activity.MyDoctorListActivity;
 import com.valrivio.app.ui.activity.PromoActiveListActivity;
 import com.valrivio.app.ui.activity.SplashActivity;
 import com.valrivio.app.ui.activity.WebBrowerActivity;
+import com.valrivio.app.entity.enums.AdBannerType;
 import com.valrivio.app.entity.enums.AdJumpType;
 import com.valrivio.app.entity.message.client.ad.entity.AdInfoUnit;
 import com.valrivio.app.logic.UIHelper;
 import com.valrivio.app.net.NetConfig;
 import com.valrivio.app.ui.fragment.AirStoreHomeFragment;
+import com.valrivio.app.ui.fragment.CommonBannerFragment;
 import com.valrivio.app.ui.activity.SchemeUrlActivity;
 import com.valrivio.app.utils.TasksUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.RuntimeEnvironment;
@@ -138,6 +142,20 @@ public class HomeJobsTest extends TestSupport {
         swipe.setRefreshing(true);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         waitUntil(() -> !swipe.isRefreshing() && AirStoreHomeFragment.mAdInfoMapVo != null);
+    }
+
+    @Test
+    public void theCommonBannerStartsMidwayAndOpensTheTappedAd() throws Exception {
+        AirStoreHomeFragment.mAdInfoMapVo = null;
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                CommonBannerFragment.newInstance("main.airstore.toprotate", AdBannerType.common)).commitNow();
+        final ViewPager pager = (ViewPager) host.findViewById(R.id.autoScrollViewPager);
+        waitUntil(() -> pager.getAdapter() != null && pager.getChildCount() > 0);
+        // two ads: it starts on the first ad near the middle, so it can turn back as far as forward
+        assertEquals(Integer.MAX_VALUE / 2 - 1, pager.getCurrentItem());
+        pager.getChildAt(0).performClick();
+        assertTrue(shadowOf(host).getNextStartedActivity() != null);
     }
 
     /** A web screen opened with these extras: its title and the address its page loaded. */

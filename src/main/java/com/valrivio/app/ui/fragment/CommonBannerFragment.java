@@ -81,6 +81,7 @@ public class CommonBannerFragment extends BaseFragment {
         if (adPosition == null) {
             adPosition = getArguments().getString("AdPosition");
         }
+        setBannerBackground(adPosition);
 
         // The click handler uses mContext, so it is filled from the host activity when the base
         // class left it null.
@@ -264,10 +265,6 @@ public class CommonBannerFragment extends BaseFragment {
             if (imagePagerAdapter != null) {
                 if (mAdInfoUnits != null && mAdInfoUnits.size() > 0) {
                     imagePagerAdapter.setInfiniteLoop(mAdInfoUnits.size() > 1);//只有一个广告时，禁止无限轮播
-                    // Starts near the middle, on a multiple of the ad count, so the pager can
-                    // scroll far in either direction. With 4 ads: 1073741823 % 4 = 3, so it starts
-                    // at 1073741820. The size check above keeps the divisor above zero.
-                    autoScrollViewPager.setCurrentItem(Integer.MAX_VALUE / 2 - (Integer.MAX_VALUE / 2) % mAdInfoUnits.size());
                     //设置滚动一页的时长倍数
                     autoScrollViewPager.setScrollDurationFactor(2);
                     //设置当滚动到第一张图片时，是否自转到一条过渡动画。
@@ -278,9 +275,13 @@ public class CommonBannerFragment extends BaseFragment {
                     //根据数量设置轮播圆点
                     imagePagerCircles.setImagePagerCircles(mImageUrls.size(), imageCircleView);
                     autoScrollViewPager.setOnPageChangeListener(imagePagerCircles.getCustomOnPageChangeListener());
-                    // The adapter is attached last, after looping, duration, page listener and
-                    // dots are set.
+                    // The adapter is attached after looping, duration, page listener and dots are
+                    // set, and before the start page, which a pager without an adapter ignores.
                     autoScrollViewPager.setAdapter(imagePagerAdapter);
+                    // Starts near the middle, on a multiple of the ad count, so the pager can
+                    // scroll far in either direction. With 4 ads: 1073741823 % 4 = 3, so it starts
+                    // at 1073741820. The size check above keeps the divisor above zero.
+                    autoScrollViewPager.setCurrentItem(Integer.MAX_VALUE / 2 - (Integer.MAX_VALUE / 2) % mAdInfoUnits.size());
                 }
             }
         } catch (Exception e) {
