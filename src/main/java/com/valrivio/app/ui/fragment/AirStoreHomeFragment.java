@@ -136,6 +136,8 @@ public class AirStoreHomeFragment extends BaseFragment {
 
             @Override
             public void onFailure(String error) {
+                mSwipeToLoadLayout.setRefreshing(false);
+                Utils.showToast(error);
             }
         });
         // 广播,用于秒杀中心
