@@ -128,9 +128,9 @@ public class OrderDetailFragment extends BaseFragment {
         if (orderInfoDetailVo.getPoint() == null) {
             tvPoint.setText("未使用");
         } else {
-            // The count is shown as an absolute value, so a negative stored point total still
-            // reads as a positive number used.
-            tvPoint.setText("已用" + Math.abs(orderInfoDetailVo.getPoint().intValue()) + "抵" + Utils.fenToYuan(orderInfoDetailVo.getPoint()) + "元");
+            // The count and its money are shown as absolute values, so a negative stored point
+            // total still reads as a positive number used and a positive amount.
+            tvPoint.setText("已用" + Math.abs(orderInfoDetailVo.getPoint().intValue()) + "抵" + Utils.fenToYuan(Math.abs(orderInfoDetailVo.getPoint().intValue())) + "元");
         }
     }
 

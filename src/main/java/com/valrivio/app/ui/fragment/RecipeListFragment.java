@@ -85,6 +85,7 @@ public class RecipeListFragment extends BaseLazyFragment implements OnHandlerRec
                             // Stops the refresh indicator while the login screen opens.
                             startActivity(LoginActivity.class);
                             mRecyclerViewHelper.onLoadComplete();
+                            return;
                         }
                         getRecipeManifest();
                     }
@@ -173,7 +174,8 @@ public class RecipeListFragment extends BaseLazyFragment implements OnHandlerRec
         if (data != null && data.getRecipeNo() != null && data.getRecipeStatus() != null) {
 
             // A Create status is changed to Unused on the item before the request, so Unused is
-            // the status sent.
+            // the status sent. A failed request puts the old status back.
+            final RecipeStatus status = data.getRecipeStatus();
             if (data.getRecipeStatus() == RecipeStatus.Create) {
                 data.setRecipeStatus(RecipeStatus.Unused);
             }
@@ -186,6 +188,8 @@ public class RecipeListFragment extends BaseLazyFragment implements OnHandlerRec
 
                 @Override
                 public void onFailure(String error) {
+                    data.setRecipeStatus(status);
+                    Utils.showToast(error);
                 }
             });
         }
