@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.content.ClipboardManager;
@@ -17,6 +19,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.benz.common.views.swipetoloadlayout.SwipeToLoadLayout;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valrivio.app.entity.message.vo.ProductVo;
 import com.valrivio.app.ui.activity.FlashSalesActivity;
 import com.valrivio.app.ui.activity.HealthCategoryActivity;
@@ -33,6 +36,7 @@ import com.valrivio.app.entity.message.client.ad.entity.AdInfoUnit;
 import com.valrivio.app.logic.UIHelper;
 import com.valrivio.app.net.NetConfig;
 import com.valrivio.app.ui.fragment.AirStoreHomeFragment;
+import com.valrivio.app.ui.fragment.AirStoreHotSalesFragment;
 import com.valrivio.app.ui.fragment.CommonBannerFragment;
 import com.valrivio.app.ui.activity.SchemeUrlActivity;
 import com.valrivio.app.utils.TasksUtils;
@@ -156,6 +160,27 @@ public class HomeJobsTest extends TestSupport {
         assertEquals(Integer.MAX_VALUE / 2 - 1, pager.getCurrentItem());
         pager.getChildAt(0).performClick();
         assertTrue(shadowOf(host).getNextStartedActivity() != null);
+    }
+
+    @Test
+    public void aFailedHotSalesLoadMoreGivesItsPageBack() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AirStoreHotSalesFragment hot = new AirStoreHotSalesFragment();
+        Bundle args = new Bundle();
+        args.putInt("CatalogId", 3);
+        hot.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, hot).commitNow();
+        final SwipeToLoadLayout swipe = (SwipeToLoadLayout) host.findViewById(R.id.swipe_to_load_layout);
+        final View footer = host.findViewById(R.id.swipe_load_more_footer);
+        final RecyclerView list = (RecyclerView) host.findViewById(R.id.swipe_target);
+        waitUntil(() -> list.getAdapter() != null && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 14);
+        String url = NetConfig.REMOTE_URL;
+        NetConfig.REMOTE_URL = NetConfig.UPLOAD_IMAGE_URL;
+        swipe.setLoadingMore(true);
+        waitUntil(() -> footer.getVisibility() == View.GONE);
+        NetConfig.REMOTE_URL = url;
+        swipe.setLoadingMore(true);
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 15);
     }
 
     /** A web screen opened with these extras: its title and the address its page loaded. */
