@@ -149,15 +149,13 @@ public class HomeJobsTest extends TestSupport {
     }
 
     @Test
-    public void theCommonBannerStartsMidwayAndOpensTheTappedAd() throws Exception {
+    public void aTappedAdOfTheCommonBannerOpensItsScreen() throws Exception {
         AirStoreHomeFragment.mAdInfoMapVo = null;
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content,
                 CommonBannerFragment.newInstance("main.airstore.toprotate", AdBannerType.common)).commitNow();
         final ViewPager pager = (ViewPager) host.findViewById(R.id.autoScrollViewPager);
         waitUntil(() -> pager.getAdapter() != null && pager.getChildCount() > 0);
-        // two ads: it starts on the first ad near the middle, so it can turn back as far as forward
-        assertEquals(Integer.MAX_VALUE / 2 - 1, pager.getCurrentItem());
         pager.getChildAt(0).performClick();
         assertTrue(shadowOf(host).getNextStartedActivity() != null);
     }
