@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.content.ClipboardManager;
@@ -16,6 +19,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.benz.common.views.swipetoloadlayout.SwipeToLoadLayout;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valrivio.app.entity.message.vo.ProductVo;
 import com.valrivio.app.ui.activity.FlashSalesActivity;
 import com.valrivio.app.ui.activity.HealthCategoryActivity;
@@ -36,12 +40,15 @@ import com.valrivio.app.logic.UIHelper;
 import com.valrivio.app.net.NetConfig;
 import com.valrivio.app.net.ResultCallback;
 import com.valrivio.app.ui.fragment.AirStoreHomeFragment;
+import com.valrivio.app.ui.fragment.AirStoreHotSalesFragment;
+import com.valrivio.app.ui.fragment.CommonBannerFragment;
 import com.valrivio.app.ui.activity.SchemeUrlActivity;
 import com.valrivio.app.utils.TasksUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.RuntimeEnvironment;
@@ -199,6 +206,39 @@ public class HomeJobsTest extends TestSupport {
         swipe.setRefreshing(true);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         waitUntil(() -> !swipe.isRefreshing() && AirStoreHomeFragment.mAdInfoMapVo != null);
+    }
+
+    @Test
+    public void aTappedAdOfTheCommonBannerOpensItsScreen() throws Exception {
+        AirStoreHomeFragment.mAdInfoMapVo = null;
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                CommonBannerFragment.newInstance("main.airstore.toprotate", AdBannerType.common)).commitNow();
+        final ViewPager pager = (ViewPager) host.findViewById(R.id.autoScrollViewPager);
+        waitUntil(() -> pager.getAdapter() != null && pager.getChildCount() > 0);
+        pager.getChildAt(0).performClick();
+        assertTrue(shadowOf(host).getNextStartedActivity() != null);
+    }
+
+    @Test
+    public void aFailedHotSalesLoadMoreGivesItsPageBack() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AirStoreHotSalesFragment hot = new AirStoreHotSalesFragment();
+        Bundle args = new Bundle();
+        args.putInt("CatalogId", 3);
+        hot.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, hot).commitNow();
+        final SwipeToLoadLayout swipe = (SwipeToLoadLayout) host.findViewById(R.id.swipe_to_load_layout);
+        final View footer = host.findViewById(R.id.swipe_load_more_footer);
+        final RecyclerView list = (RecyclerView) host.findViewById(R.id.swipe_target);
+        waitUntil(() -> list.getAdapter() != null && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 14);
+        String url = NetConfig.REMOTE_URL;
+        NetConfig.REMOTE_URL = NetConfig.UPLOAD_IMAGE_URL;
+        swipe.setLoadingMore(true);
+        waitUntil(() -> footer.getVisibility() == View.GONE);
+        NetConfig.REMOTE_URL = url;
+        swipe.setLoadingMore(true);
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 15);
     }
 
     /** A web screen opened with these extras: its title and the address its page loaded. */
