@@ -1,4 +1,6 @@
 // Stand-in for the youth banner library's Banner (not served by any registry): an image pager with dots, auto play and tap listener.
+// As the library's, the pager loops: page 0 repeats the last image, pages 1..n hold images 0..n-1, page n+1 repeats the
+// first; it starts on page 1, and taps and dots give the image's own index.
 package com.youth.banner;
 
 import android.content.Context;
@@ -38,7 +40,7 @@ public class Banner extends FrameLayout {
         public void run() {
             int count = images.size();
             if (count > 1) {
-                viewPager.setCurrentItem((viewPager.getCurrentItem() + 1) % count);
+                viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
                 postDelayed(this, DELAY_MS);
             }
         }
@@ -60,7 +62,15 @@ public class Banner extends FrameLayout {
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                selectDot(position);
+                selectDot(toRealPosition(position));
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                // from a repeated page at either end, on to the page it repeats
+                int current = viewPager.getCurrentItem();
+                if (state == ViewPager.SCROLL_STATE_IDLE && current == 0) viewPager.setCurrentItem(images.size(), false);
+                if (state == ViewPager.SCROLL_STATE_IDLE && current == images.size() + 1) viewPager.setCurrentItem(1, false);
             }
         });
     }
@@ -110,7 +120,7 @@ public class Banner extends FrameLayout {
         viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
-                return images.size();
+                return images.isEmpty() ? 0 : images.size() + 2;
             }
 
             @Override
@@ -125,13 +135,13 @@ public class Banner extends FrameLayout {
                     @Override
                     public void onClick(View v) {
                         if (listener != null) {
-                            listener.OnBannerClick(position);
+                            listener.OnBannerClick(toRealPosition(position));
                         }
                     }
                 });
                 container.addView(image, new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                imageLoader.displayImage(getContext(), images.get(position), image);
+                imageLoader.displayImage(getContext(), images.get(toRealPosition(position)), image);
                 return image;
             }
 
@@ -140,6 +150,7 @@ public class Banner extends FrameLayout {
                 container.removeView((View) object);
             }
         });
+        viewPager.setCurrentItem(1, false);
         buildDots();
         removeCallbacks(playTask);
         if (autoPlay) {
@@ -162,7 +173,12 @@ public class Banner extends FrameLayout {
             dlp.leftMargin = dlp.rightMargin = 4 * dp;
             indicator.addView(dot, dlp);
         }
-        selectDot(viewPager.getCurrentItem());
+        selectDot(toRealPosition(viewPager.getCurrentItem()));
+    }
+
+    /** The index in the images of what a page shows. */
+    private int toRealPosition(int page) {
+        return images.isEmpty() ? 0 : (page - 1 + images.size()) % images.size();
     }
 
     private void selectDot(int position) {

@@ -70,8 +70,9 @@ public class MedicineBannerImageDetailsActivity extends BaseActivity {
         // The pager is looked up only after start() has set up its pages. If it is not found, the
         // first image stays shown.
         BannerViewPager viewPager = (BannerViewPager) banner.findViewById(R.id.bannerViewPager);
-        // Passing false jumps straight to the tapped image without a page animation.
-        if (viewPager != null) viewPager.setCurrentItem(position, false);
+        // Page 0 of the looping banner repeats the last image, so image i is page i + 1. Passing
+        // false jumps straight to the tapped image without a page animation.
+        if (viewPager != null) viewPager.setCurrentItem(position + 1, false);
 
     }
 

@@ -76,14 +76,14 @@ public class MedicineDetailsBannerFragment extends BaseFragment {
                 autoScrollViewPager.setInterval(4000L);
                 //启动计时器
                 autoScrollViewPager.startAutoScroll();
-                //设置轮播初始值，取图片数量的倍数
-                autoScrollViewPager.setCurrentItem(Integer.MAX_VALUE / 2 - (Integer.MAX_VALUE / 2) % imageUrlList.size());
                 //设置滚动一页的时长倍数
                 autoScrollViewPager.setScrollDurationFactor(2);
                 //设置当滚动到第一张图片时，是否自转到一条过渡动画。
                 autoScrollViewPager.setBorderAnimation(true);
                 //设置轮播Adapter
                 autoScrollViewPager.setAdapter(imagePagerAdapter);
+                //设置轮播初始值，取图片数量的倍数
+                autoScrollViewPager.setCurrentItem(Integer.MAX_VALUE / 2 - (Integer.MAX_VALUE / 2) % imageUrlList.size());
 
                 //根据数量设置轮播圆点
                 ImagePagerCircles imagePagerCircles = new ImagePagerCircles(mContext);

@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.bumptech.glide.request.GenericRequest;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valrivio.app.R;
 import com.valrivio.app.TestSupport;
@@ -29,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -83,6 +86,35 @@ public class MedicineDetailsActivityTest extends TestSupport {
         // Logged out, favouriting asks for login.
         activity.findViewById(R.id.tvFavorite).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The page a pager shows, after laying it out. */
+    private static View front(ViewPager pager) throws Exception {
+        settle(100);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) return pager.getChildAt(i);
+        }
+        throw new AssertionError("no page in front");
+    }
+
+    /** The address an image view was given to show. */
+    private static Object shown(View image) throws Exception {
+        Field model = GenericRequest.class.getDeclaredField("model");
+        model.setAccessible(true);
+        return model.get(image.getTag());
+    }
+
+    @Test
+    public void theViewerShowsTheTappedPicture() throws Exception {
+        MedicineDetailsActivity activity = open("ProductVo", "P001");
+        ViewPager banner = (ViewPager) activity.findViewById(R.id.autoScrollViewPager);
+        banner.setCurrentItem(banner.getCurrentItem() + 1, false);
+        front(banner).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(1, intent.getIntExtra("Position", -1));
+        MedicineBannerImageDetailsActivity viewer = Robolectric.buildActivity(MedicineBannerImageDetailsActivity.class, intent).setup().get();
+        View page = front((ViewPager) viewer.findViewById(R.id.bannerViewPager));
+        assertEquals(intent.getStringArrayListExtra("ImageUrlList").get(1), shown(page));
     }
 
     @Test
