@@ -89,6 +89,13 @@ public class SearchAndCatalogTest extends TestSupport {
     }
 
     @Test
+    public void resultsOpenedWithoutAKeyIgnoreTheSortButtons() {
+        SearchMedicineResultActivity a = start(SearchMedicineResultActivity.class, new Intent());
+        for (int id : new int[] {R.id.btRelated, R.id.btPrice, R.id.btSales}) a.findViewById(id).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
     public void doctorSearchListsDepartmentsAndDoctorsAndOpensTheDoctor() throws Exception {
         SearchActivity a = start(SearchActivity.class, new Intent().putExtra("SearchType", 2));
         assertEquals(View.GONE, a.findViewById(R.id.llSearchType).getVisibility());

@@ -141,6 +141,7 @@ public class SearchMedicineResultActivity extends BaseActivity {
 
     @OnClick(value = { R.id.btRelated, R.id.btPrice, R.id.btSales })
     public void onClick(View view) {
+        if (mRecyclerViewHelper == null) return;
         // Taps are ignored while a refresh runs, so the sort fields cannot change under a request
         // that is still in flight.
         if (!mRecyclerViewHelper.isRefreshing()) {
@@ -199,6 +200,7 @@ public class SearchMedicineResultActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(String message) {
+                            if (pageIndex > 1) pageIndex--;
                             mRecyclerViewHelper.onLoadComplete();
                             // A failure shows the same "没搜索到相关药品" blank view as an empty result.
                             mRecyclerViewHelper.showError("没搜索到相关药品", R.drawable.show_blank_search);
@@ -218,6 +220,7 @@ public class SearchMedicineResultActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(String message) {
+                            if (pageIndex > 1) pageIndex--;
                             mRecyclerViewHelper.onLoadComplete();
                             mRecyclerViewHelper.showError("没搜索到相关药品", R.drawable.show_blank_search);
                         }
