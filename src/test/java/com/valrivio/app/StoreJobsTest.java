@@ -2,6 +2,7 @@ package com.valrivio.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,9 +16,17 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.benz.common.views.swipetoloadlayout.SwipeToLoadLayout;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.valrivio.app.entity.enums.AttentionType;
+import com.valrivio.app.entity.message.client.suport.MessageType;
+import com.valrivio.app.entity.message.client.ResponseMessage;
 import com.valrivio.app.entity.message.vo.DoctorDeptVo;
 import com.valrivio.app.entity.message.vo.ProductVo;
 import com.valrivio.app.logic.timchat.DoctorHelper;
+import com.valrivio.app.net.ApiClient;
+import com.valrivio.app.net.NetConfig;
+import com.valrivio.app.net.ResultCallback;
 import com.valrivio.app.entity.message.vo.StoreVo;
 import com.valrivio.app.ui.activity.ChatActivity;
 import com.valrivio.app.ui.activity.FlashSalesActivity;
@@ -30,7 +39,10 @@ import com.valrivio.app.ui.activity.MedicineDetailsActivity;
 import com.valrivio.app.ui.activity.StoreActivity;
 import com.valrivio.app.ui.activity.StoreDetailsActivity;
 import com.valrivio.app.ui.activity.StoreDetailsLicenceActivity;
+import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -101,6 +113,20 @@ public class StoreJobsTest extends TestSupport {
         assertNotNull("nothing started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    /** Points the app for a while at a server that answers every request with the backend's failure. */
+    static HttpServer failing() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            byte[] body = "{\"code\":\"9999\",\"message\":\"系统未知异常\"}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.start();
+        NetConfig.REMOTE_URL = "http://127.0.0.1:" + server.getAddress().getPort() + "/api/client.htm";
+        return server;
     }
 
     @Test
@@ -206,5 +232,71 @@ public class StoreJobsTest extends TestSupport {
         row(list, 1).performClick();
         ProductVo vo = (ProductVo) next(screen, MedicineDetailsActivity.class).getSerializableExtra("ProductVo");
         assertEquals("P005", vo.getProductCode());
+    }
+
+    @Test
+    public void aStoresActionsWaitForItsDetails() throws Exception {
+        login();
+        String url = NetConfig.REMOTE_URL;
+        HttpServer failing = failing();
+        Activity store = open(StoreActivity.class, "StoreId", 101);
+        Activity franchiser = open(FranchiserActivity.class, "StoreId", 201);
+        settle(500);
+        failing.stop(0);
+        NetConfig.REMOTE_URL = url;
+        // the details failed: the taps that need them do nothing
+        for (int id : new int[] {R.id.llSearch, R.id.btStoreContact, R.id.btStoreIntroduce}) store.findViewById(id).performClick();
+        for (int id : new int[] {R.id.btFollow, R.id.tvContact, R.id.tvInfo, R.id.btMenu}) franchiser.findViewById(id).performClick();
+        settle(500);
+        assertNull(shadowOf(store).getNextStartedActivity());
+        assertNull(shadowOf(franchiser).getNextStartedActivity());
+    }
+
+    @Test
+    public void flashSaleCountdownStartsAgainFromARefresh() throws Exception {
+        final Activity screen = open(FlashSalesActivity.class, new Intent());
+        final View root = screen.getWindow().getDecorView();
+        until(() -> shows(root, "距离特卖结束还有"));
+        // ten minutes on: 4:49 left
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        assertEquals("4", text(root, R.id.minute1));
+        // a refresh brings the sale's end again, five hours from now
+        ((SwipeToLoadLayout) root.findViewById(R.id.swipe_to_load_layout)).setRefreshing(true);
+        until(() -> text(root, R.id.minute1).equals("5"));
+    }
+
+    @Test
+    public void aFailedLoadMoreOfTheFollowedStoresAsksForItsPageAgain() throws Exception {
+        login();
+        // fourteen follows more than the seeded one: two pages
+        final int[] followed = {0};
+        for (long id : new long[] {102, 201, 202, 203, 204, 205, 206, 207, 208, 209, 210, 211, 212, 213}) {
+            ApiClient.getFollow(MessageType.AddAttention, id, AttentionType.Store, new ResultCallback<ResponseMessage>() {
+                @Override
+                public void onSuccess(ResponseMessage response) {
+                    followed[0]++;
+                }
+
+                @Override
+                public void onFailure(String msg) {
+                }
+            });
+        }
+        until(() -> followed[0] == 14);
+        Activity follows = open(FollowStoreActivity.class, new Intent());
+        final BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) follows.findViewById(R.id.swipe_target)).getAdapter();
+        SwipeToLoadLayout swipe = follows.findViewById(R.id.swipe_to_load_layout);
+        final View footer = follows.findViewById(R.id.swipe_load_more_footer);
+        until(() -> rows.getData().size() == 14);
+        String url = NetConfig.REMOTE_URL;
+        HttpServer failing = failing();
+        swipe.setLoadingMore(true);
+        settle(500);
+        until(() -> footer.getVisibility() == View.GONE);
+        failing.stop(0);
+        NetConfig.REMOTE_URL = url;
+        swipe.setLoadingMore(true);
+        until(() -> rows.getData().size() == 15);
+        assertEquals("康宁大药房", ((StoreVo) rows.getData().get(14)).getName());
     }
 }

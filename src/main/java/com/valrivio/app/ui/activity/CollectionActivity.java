@@ -135,6 +135,7 @@ public class CollectionActivity extends BaseActivity {
             }
             @Override
             public void onFailure(String error) {
+                if (pageIndex > 1) pageIndex--;
                 mRecyclerViewHelper.onLoadComplete();
                 mRecyclerViewHelper.showError(error);
             }

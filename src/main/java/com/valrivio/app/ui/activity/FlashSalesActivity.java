@@ -182,10 +182,12 @@ public class FlashSalesActivity extends BaseActivity {
      */
 
     private void startCountDownTime(long diffTime) {
+        // A reload brings a new end or start time: the running timers give way to new ones.
+        if (secondDownTimer != null) secondDownTimer.cancel();
+        if (microDownTimer != null) microDownTimer.cancel();
+        secondDownTimer = microDownTimer = null;
         //设置秒表
         if (secondDownTimer == null) {
-            // Timers are created only while their field is null. An existing timer keeps its
-            // original duration even after a refresh.
             secondDownTimer = new CountDownTimer(diffTime, 1 * 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {

@@ -128,6 +128,7 @@ public class FollowStoreActivity extends BaseActivity {
 
             @Override
             public void onFailure(String errMsg) {
+                if (pageIndex > 1) pageIndex--;
                 mRecyclerViewHelper.onLoadComplete();
                 mRecyclerViewHelper.showError(errMsg);
             }

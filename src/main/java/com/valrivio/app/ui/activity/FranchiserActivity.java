@@ -379,6 +379,7 @@ public class FranchiserActivity extends BaseActivity implements View.OnClickList
 
                 @Override
                 public void onFailure(String errMsg) {
+                    if (pageIndex > 1) FranchiserActivity.this.pageIndex--;
                     Utils.showToast(errMsg);
                     mRecyclerViewHelper.onLoadComplete();
                 }
@@ -407,6 +408,7 @@ public class FranchiserActivity extends BaseActivity implements View.OnClickList
                 startActivity(MyStoreCartActivity.class);
                 break;
             case R.id.tvInfo://资质
+                if (storeVo == null) return;
                 Intent informationIntent = new Intent(this, FranchiserInfoActivity.class);
                 informationIntent.putExtra("SellerNo", storeVo.getSellerNo());
                 startActivity(informationIntent);
@@ -415,6 +417,7 @@ public class FranchiserActivity extends BaseActivity implements View.OnClickList
                 // Consulting needs login and a follow. Users who do not follow are offered a
                 // follow first, and addFollow(true) then opens the chat.
                 if (UserInfo.getInstance().isLogin()) {
+                    if (storeVo == null) return;
                     if (isFollow) {
                         // A doctor cached by an earlier addFollow opens the chat at once.
                         // Otherwise it is fetched first, and the chat opens only on a non-null
@@ -453,6 +456,7 @@ public class FranchiserActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.btFollow://关注
                 if (UserInfo.getInstance().isLogin()) {
+                    if (storeVo == null) return;
                     // The same button toggles: following leads to the unfollow confirmation,
                     // otherwise to a follow without opening chat.
                     if (isFollow) {//已关注->取消关注
@@ -516,6 +520,7 @@ public class FranchiserActivity extends BaseActivity implements View.OnClickList
         return new OnMenuClickListener() {
             @Override
             public void onMenuClick(View v) {
+                if (storeVo == null) return;
                 Intent intent = new Intent(FranchiserActivity.this, SearchInStoreActivity.class);
                 // The search is scoped to this store's seller number.
                 intent.putExtra("SellerNo", storeVo.getSellerNo());

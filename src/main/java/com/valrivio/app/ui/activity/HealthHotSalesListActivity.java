@@ -31,8 +31,8 @@ public class HealthHotSalesListActivity extends BaseActivity {
     CommonAdapter<ProductVo> mCommonAdapter;
     ProductHotCatalogVo productHotCatalogVo;
     /**
-     * 1-based page number. Refresh resets it to 1 and load-more increments it before the request.
-     * The callback reads the field, not a copy taken when the request was made.
+     * 1-based page number. Refresh resets it to 1 and load-more increments it before the request,
+     * and a failed load-more takes it back. The callback hands on the page taken at the request.
      */
     int pageIndex = 1;
 
@@ -83,17 +83,19 @@ public class HealthHotSalesListActivity extends BaseActivity {
     }
 
     final void getMedicineList(Integer catalogId) {
+        final int page = pageIndex;
         ApiClient.getHotCatalogProductList(catalogId, pageIndex, new ResultCallback<HotCatalogProductListResponse>() {
             @Override
             public void onSuccess(HotCatalogProductListResponse response) {
                 // The loading indicator is stopped before data or an error is shown, on both
                 // paths.
                 mSwipeToLoadHelper.onLoadComplete();
-                mSwipeToLoadHelper.onLoadData(pageIndex, response.getProducts());
+                mSwipeToLoadHelper.onLoadData(page, response.getProducts());
             }
 
             @Override
             public void onFailure(String errorMessage) {
+                if (pageIndex > 1) pageIndex--;
                 mSwipeToLoadHelper.onLoadComplete();
                 mSwipeToLoadHelper.showError(errorMessage);
             }

@@ -115,6 +115,7 @@ public class MedicineCommentActivity extends BaseActivity {
 
             @Override
             public void onFailure(String message) {
+                if (pageIndex > 1) MedicineCommentActivity.this.pageIndex--;
                 mRecyclerViewHelper.onLoadComplete();
                 mRecyclerViewHelper.showError(message);
             }

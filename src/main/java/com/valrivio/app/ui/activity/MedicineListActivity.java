@@ -119,6 +119,7 @@ public class MedicineListActivity extends BaseActivity {
 
             @Override
             public void onFailure(String message) {
+                if (pageIndex > 1) pageIndex--;
                 mSwipeToLoadHelper.onLoadComplete();
                 mSwipeToLoadHelper.showError(message);
             }

@@ -124,6 +124,7 @@ public class SearchStoreResultActivity extends BaseActivity {
 
             @Override
             public void onFailure(String msg) {
+                if (pageIndex > 1) pageIndex--;
                 mSwipeToLoadHelper.onLoadComplete();
                 // A failed request shows the same blank-search text and image as an empty result.
                 mSwipeToLoadHelper.showCustomError("没搜索到相关店铺", R.drawable.show_blank_search);

@@ -226,6 +226,7 @@ public class StoreActivity extends BaseActivity {
                 }
                 break;
             case R.id.llSearch://搜索
+                if (storeVo == null) return;
                 Intent intent = new Intent(this, SearchInStoreActivity.class);
                 intent.putExtra("SellerNo", storeVo.getSellerNo());
                 startActivity(intent);
@@ -270,12 +271,14 @@ public class StoreActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.btStoreIntroduce://店铺介绍
+                if (storeVo == null) return;
                 intent = new Intent(this, StoreDetailsActivity.class);
                 intent.putExtra("StoreVo", storeVo);
                 intent.putExtra("isFollow", isFollow);
                 startActivity(intent);
                 break;
             case R.id.btStoreContact://联系店铺
+                if (storeVo == null) return;
                 UIHelper.callPhoneDialog(this, "联系" + storeVo.getName(), storeVo.getMobile());
                 break;
             case R.id.btPeople: //人气
@@ -389,18 +392,20 @@ public class StoreActivity extends BaseActivity {
      * @param property
      */
     private void getStoreMedicineList(ProductSortField property, Bool sort) {
+        final int page = pageIndex;
         ApiClient.getProductList(pageIndex, null, null, StoreQueryType.Store, storeId, property, sort, new ResultCallback<ProductListResponse>() {
             @Override
             public void onSuccess(ProductListResponse data) {
                 dismissWaitDialog();
                 mRecyclerViewHelper.onLoadComplete();
-                // pageIndex is read when the response arrives, not when the request was sent, so
-                // it must still equal the page that was requested.
-                mRecyclerViewHelper.onLoadData(pageIndex, data.getProducts());
+                // The page taken when the request was sent, so a late reply is not read as the
+                // page asked for since.
+                mRecyclerViewHelper.onLoadData(page, data.getProducts());
             }
 
             @Override
             public void onFailure(String msg) {
+                if (pageIndex > 1) pageIndex--;
                 dismissWaitDialog();
                 Utils.showToast(msg);
                 mRecyclerViewHelper.onLoadComplete();
