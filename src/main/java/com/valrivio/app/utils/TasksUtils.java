@@ -107,15 +107,21 @@ public class TasksUtils {
         });
     }
 
-    /** 请求失败时回放缓存的响应，没有缓存时什么都不做 */
+    private static final String NETWORK_FAILURE = "网络连接失败";
+
+    /** 请求失败时回放缓存的响应，没有缓存时回调失败 */
     @SuppressWarnings("unchecked")
     public static void getDataFromDisk(String key, ResultCallback callback) {
         if (key == null) {
+            callback.onFailure(NETWORK_FAILURE);
             return;
         }
         String json = ACache.get(AppContext.getAppContext()).getAsString(key);
-        if (json != null) {
-            callback.onSuccess(JsonUtils.fromJson(json, callback.mType));
+        Object cached = json == null ? null : JsonUtils.fromJson(json, callback.mType);
+        if (cached != null) {
+            callback.onSuccess(cached);
+        } else {
+            callback.onFailure(NETWORK_FAILURE);
         }
     }
 
