@@ -25,6 +25,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 
+import com.valrivio.app.app.TransferRefresh;
 import com.valrivio.app.entity.UserInfo;
 import com.valrivio.app.entity.enums.LoginOrRegistType;
 import com.valrivio.app.entity.message.client.user.LoginRequest;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
@@ -119,6 +121,17 @@ public class ShellJobsTest extends TestSupport {
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle(1000);
         assertNull(shadowOf(again).getNextStartedActivity());
+    }
+
+    @Test
+    public void aShellClosedWithinHalfASecondOfResumingLeavesItsTabFlagForTheNext() throws Exception {
+        ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class).setup();
+        // back to the shell with a tab to switch to, and closed at once
+        TransferRefresh.getInstance().setRemindRefresh(true);
+        shell.pause().resume().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(TransferRefresh.getInstance().getRemindRefresh());
+        TransferRefresh.getInstance().setRemindRefresh(false);
     }
     /** Posted by the cart tab; collected here. */
     private final java.util.List<EventCart> cartEvents = new java.util.ArrayList<>();

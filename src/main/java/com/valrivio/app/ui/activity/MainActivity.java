@@ -319,6 +319,8 @@ public class MainActivity extends BaseActivity {
         mTabsIndicator.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Destroyed within the delay: the flags stay set for the next MainActivity.
+                if (mTabsIndicator == null) return;
                 if (TransferRefresh.getInstance().getRemindRefresh()) {
                     TransferRefresh.getInstance().setRemindRefresh(false);
                     //回到首页
