@@ -104,8 +104,8 @@ public class DoctorJobsTest extends TestSupport {
         SwipeToLoadLayout swipe = doctors.findViewById(R.id.swipe_to_load_layout);
         View footer = doctors.findViewById(R.id.swipe_load_more_footer);
         until(() -> rows.getData().size() == 14);
-        swipe.setLoadingMore(true);
-        assertEquals(View.VISIBLE, footer.getVisibility());
+        // a load-more that fails is asked for again
+        loadMoreAgainAfterAFailure(doctors);
         until(() -> rows.getData().size() == 15 && footer.getVisibility() == View.GONE);
         assertEquals("心内医生14", ((DoctorDeptVo) rows.getData().get(14)).getRealName());
         // the second page was short: the list ends there
@@ -130,5 +130,17 @@ public class DoctorJobsTest extends TestSupport {
         until(() -> shows(mine.getWindow().getDecorView(), "心内医生14"));
         row(mineRows, 0).findViewById(R.id.btBuy).performClick();
         assertEquals(216L, next(mine, FranchiserActivity.class).getLongExtra("StoreId", 0));
+    }
+
+    @Test
+    public void aFollowedAdviserWithNoAuthStatusIsListedWithoutTheBadge() throws Exception {
+        reseed(data -> {
+            data.getAsJsonArray("doctors").get(1).getAsJsonObject().remove("authStatus");
+            data.getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("follows").add(202);
+        });
+        login();
+        Activity mine = open(MyDoctorListActivity.class, new Intent());
+        until(() -> shows(mine.getWindow().getDecorView(), "李专家"));
+        assertEquals(View.GONE, row(mine.findViewById(R.id.swipe_target), 0).findViewById(R.id.ivAuthority).getVisibility());
     }
 }

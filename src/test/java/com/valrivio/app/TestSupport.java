@@ -1,13 +1,18 @@
 package com.valrivio.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.benz.common.views.swipetoloadlayout.SwipeToLoadLayout;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.valrivio.app.entity.UserInfo;
 import com.valrivio.app.entity.enums.LoginOrRegistType;
 import com.valrivio.app.entity.message.client.user.LoginRequest;
@@ -18,9 +23,14 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.function.Consumer;
 
 import backend.Backend;
 
@@ -57,6 +67,38 @@ public abstract class TestSupport {
         NetConfig.GET_LASTE_STVER_APP_URL = base + "/api/client/getLastestVerApp.htm?clientType=Android&userType=Buyer";
         NetConfig.REGISTER_PROTOCAL_URL = base + "/sladoc_buyer.html";
         NetConfig.HELP_CENTER_URL = base + "/buyer_help.html";
+    }
+
+    /** Restarts the backend on a copy of stubs/server/data.json that edit has changed. */
+    protected void reseed(Consumer<JsonObject> edit) throws Exception {
+        JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        edit.accept(data);
+        File file = File.createTempFile("data", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        backend.stop();
+        System.setProperty("backend.data", file.getPath());
+        backend = new Backend();
+        pointAt(backend.start());
+        System.clearProperty("backend.data");
+    }
+
+    /**
+     * Loads more on a list screen while the backend answers with a failure code, waits for the failure, then loads
+     * more again. (A network error never reaches onFailure: the request replays its cached reply instead.)
+     */
+    public static void loadMoreAgainAfterAFailure(Activity screen) throws Exception {
+        SwipeToLoadLayout swipe = screen.findViewById(R.id.swipe_to_load_layout);
+        View footer = screen.findViewById(R.id.swipe_load_more_footer);
+        String url = NetConfig.REMOTE_URL;
+        // the upload address answers any other request with 1041 上传图像失败
+        NetConfig.REMOTE_URL = NetConfig.UPLOAD_IMAGE_URL;
+        swipe.setLoadingMore(true);
+        assertEquals(View.VISIBLE, footer.getVisibility());
+        waitUntil(() -> footer.getVisibility() == View.GONE);
+        NetConfig.REMOTE_URL = url;
+        swipe.setLoadingMore(true);
     }
 
     /**

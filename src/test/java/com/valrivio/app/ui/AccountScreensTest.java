@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.valrivio.app.R;
@@ -42,13 +44,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.concurrent.Callable;
-
-import backend.Backend;
 
 /** Points (job 45), account, withdrawals and bank cards (46), and the pay password (13), for the seeded user. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,6 +124,30 @@ public class AccountScreensTest extends TestSupport {
     }
 
     @Test
+    public void aFailedLoadMoreOfWithdrawalsIsAskedForAgain() throws Exception {
+        reseed(data -> {
+            JsonArray withdraws = data.getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("withdraws");
+            for (int k = 2; k <= 15; k++) {
+                JsonObject w = withdraws.get(0).getAsJsonObject().deepCopy();
+                w.addProperty("drawNo", 9100 + k);
+                withdraws.add(w);
+            }
+        });
+        WithdrawListActivity list = open(WithdrawListActivity.class);
+        final BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.swipe_target)).getAdapter();
+        waitUntil(() -> rows.getData().size() == 14);
+        loadMoreAgainAfterAFailure(list);
+        waitUntil(() -> rows.getData().size() == 15);
+    }
+
+    @Test
+    public void aCardOfABankWithNoLogoIsListed() throws Exception {
+        reseed(data -> data.getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("bankCards").get(0)
+                .getAsJsonObject().addProperty("bankCode", "NBCB"));
+        waitForText(open(MyBankActivity.class), "6222020000001234");
+    }
+
+    @Test
     public void anAddedCardShowsInMyBankCards() throws Exception {
         AddBankActivity a = open(AddBankActivity.class);
         for (int picker : new int[]{R.id.tvBankName, R.id.tvCertificateType, R.id.tvAddress}) {
@@ -188,19 +208,11 @@ public class AccountScreensTest extends TestSupport {
 
     @Test
     public void setThePayPassword() throws Exception {
-        JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        JsonObject user = data.getAsJsonArray("users").get(0).getAsJsonObject();
-        user.remove("withdrawPwd");
-        user.remove("question");
-        File file = File.createTempFile("nopaypwd", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        backend.stop();
-        System.setProperty("backend.data", file.getPath());
-        backend = new Backend();
-        pointAt(backend.start());
-        System.clearProperty("backend.data");
+        reseed(data -> {
+            JsonObject user = data.getAsJsonArray("users").get(0).getAsJsonObject();
+            user.remove("withdrawPwd");
+            user.remove("question");
+        });
 
         PayPwdSetActivity a = open(PayPwdSetActivity.class);
         type(a, R.id.etNewPwd, "246810");

@@ -68,9 +68,7 @@ public class MyBankActivity extends BaseActivity implements View.OnClickListener
         // injection pass and its own findViewById.
         mFooter = ViewUtils.inflateView(this, R.layout.activity_my_bank_footer);
         InjectUtils.inject(mFooter);
-        // Maps bank code to logo. Every bank code that can appear in the list needs an entry here,
-        // because convert passes the looked-up value straight to setImageResource, which takes an
-        // int.
+        // Maps bank code to logo. A bank code with no entry here is shown without a logo.
         bankCardImg.put("ABC", R.drawable.bank_icon_abc);
         bankCardImg.put("BOC", R.drawable.bank_icon_boc);
         bankCardImg.put("BOCOM", R.drawable.bank_icon_bocom);
@@ -102,7 +100,8 @@ public class MyBankActivity extends BaseActivity implements View.OnClickListener
                 tvBankName.setText("" + vo.getBankName());
                 tvBankCardType.setText("" + vo.getBankCardType());
                 tvBankCardNo.setText("" + vo.getBankCardNo());
-                ivBankLogo.setImageResource(bankCardImg.get(vo.getBankCode()));
+                Integer logo = bankCardImg.get(vo.getBankCode());
+                ivBankLogo.setImageResource(logo == null ? 0 : logo);
             }
         };
 
@@ -186,6 +185,7 @@ public class MyBankActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onFailure(String errorMessage) {
                 dismissWaitDialog();
+                Utils.showToast(errorMessage);
             }
         });
     }

@@ -175,7 +175,7 @@ public class MyDoctorListActivity extends BaseActivity {
                 CircleImageView civImage = holder.getView(R.id.ivAvatar);
                 ImageProxy.getInstance().loadListOriginal(mContext,civImage,item.getLogo(),R.drawable.icon_doctor);
                 // The verified badge is shown only when the auth status is exactly "Success".
-                holder.setVisible(R.id.ivAuthority, item.getAuthStatus().equals("Success"));
+                holder.setVisible(R.id.ivAuthority, "Success".equals(item.getAuthStatus()));
                 // Registering both buttons routes their taps to onItemChildClick rather than to
                 // the whole-row click that opens the details screen.
                 holder.addOnClickListener(R.id.btAsk);
