@@ -28,6 +28,7 @@ import com.valrivio.app.ui.activity.LoginPwdModifyActivity;
 import com.valrivio.app.ui.activity.ManagePwdActivity;
 import com.valrivio.app.ui.activity.PayPwdModifyActivity;
 import com.valrivio.app.ui.activity.PayPwdSetActivity;
+import com.valrivio.app.ui.activity.RegisterActivity;
 import com.valrivio.app.ui.activity.SettingActivity;
 import com.valrivio.app.ui.activity.ThirdAccSetActivity;
 import com.valrivio.app.ui.activity.ThirdAccSetMobileActivity;
@@ -44,11 +45,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 /** Jobs 5, 7 and 8: logging in, the forgotten password, and linking a mobile after a third-party login. */
 @RunWith(RobolectricTestRunner.class)
@@ -227,6 +230,26 @@ public class AccountJobsTest extends TestSupport {
         type(login, R.id.etPassword, "abc123");
         click(login, R.id.btLogin);
         waitUntil(login::isFinishing);
+    }
+
+    @Test
+    public void aCodeRequestThatFailsAfterItsScreenIsClosedIsDropped() throws Exception {
+        String url = NetConfig.REMOTE_URL;
+        // the upload address answers any other request with a failure code
+        NetConfig.REMOTE_URL = NetConfig.UPLOAD_IMAGE_URL;
+        ShadowToast.reset();
+        for (Class<? extends Activity> type : Arrays.asList(LoginPwdForgetActivity.class, RegisterActivity.class,
+                ThirdAccSetMobileNoRegistActivity.class)) {
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(type,
+                    new Intent(RuntimeEnvironment.getApplication(), type).putExtra("Mobile", MOBILE)).setup();
+            if (screen.get().findViewById(R.id.etMobile) != null) {
+                type(screen.get(), R.id.etMobile, MOBILE);
+            }
+            click(screen.get(), R.id.btGetCode);
+            screen.pause().stop().destroy();
+        }
+        waitUntil(() -> ShadowToast.shownToastCount() == 3);
+        NetConfig.REMOTE_URL = url;
     }
 
     @Test

@@ -121,7 +121,7 @@ public class LoginPwdForgetActivity extends BaseActivity {
                             Utils.showToast(errorMessage);
                             btGetCode.setEnabled(true);
                             btGetCode.setText("获取验证码");
-                            countDownTimer.cancel();
+                            if (countDownTimer != null) countDownTimer.cancel();
                         }
                     });
                 }

@@ -108,7 +108,7 @@ public class RegisterActivity extends BaseActivity {
                         Utils.showToast(errorMessage);
                         btGetCode.setEnabled(true);
                         btGetCode.setText("获取验证码");
-                        countDownTimer.cancel();
+                        if (countDownTimer != null) countDownTimer.cancel();
                     }
                 });
                 break;

@@ -106,7 +106,7 @@ public class ThirdAccSetMobileNoRegistActivity extends BaseActivity {
                     Utils.showToast(message);
                     btGetCode.setEnabled(true);
                     btGetCode.setText("获取验证码");
-                    countDownTimer.cancel();
+                    if (countDownTimer != null) countDownTimer.cancel();
                 }
             });
         } else {
@@ -165,6 +165,7 @@ public class ThirdAccSetMobileNoRegistActivity extends BaseActivity {
             @Override
             public void onFailure(String message) {
                 dismissWaitDialog();
+                Utils.showToast(message);
             }
         });
     }
