@@ -21,6 +21,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.valrivio.app.entity.message.client.ResponseMessage;
 import com.valrivio.app.entity.message.vo.ProductVo;
 import com.valrivio.app.net.ApiClient;
@@ -130,6 +133,24 @@ public class PersonalJobsTest extends TestSupport {
                 next(mine, WebBrowerActivity.class).getStringExtra("WebUrl"));
         again.findViewById(R.id.btIsExpire).performClick();
         until(() -> shows(again, "满10减2") && !shows(again, "3元通用券"));
+    }
+
+    @Test
+    public void aFailedLoadMoreOfCouponsIsAskedForAgain() throws Exception {
+        reseed(data -> {
+            JsonArray coupons = data.getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("coupons");
+            for (int k = 1; k <= 14; k++) {
+                JsonObject c = coupons.get(0).getAsJsonObject().deepCopy();
+                c.addProperty("userCouponId", 6100 + k);
+                coupons.add(c);
+            }
+        });
+        login();
+        Activity coupons = open(MyCouponsActivity.class, new Intent());
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) coupons.findViewById(R.id.swipe_target)).getAdapter();
+        until(() -> rows.getData().size() == 14);
+        loadMoreAgainAfterAFailure(coupons);
+        until(() -> rows.getData().size() == 15);
     }
 
     @Test

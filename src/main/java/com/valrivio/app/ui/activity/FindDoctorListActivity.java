@@ -132,6 +132,7 @@ public class FindDoctorListActivity extends BaseActivity {
             @Override
             public void onFailure(String errInfo) {
                 //请求数据失败
+                if (FindDoctorListActivity.this.pageIndex > 1) FindDoctorListActivity.this.pageIndex--;
                 Utils.showToast(errInfo);
                 mRecyclerViewHelper.onLoadComplete();
                 // Failure shows the error in the list area as well as in a toast.

@@ -222,6 +222,7 @@ public class MessageCenterActivity extends BaseActivity {
 
             @Override
             public void onFailure(String errorMessage) {
+                if (pageIndex > 1) pageIndex--;
                 mRecyclerViewHelper.onLoadComplete();
                 mRecyclerViewHelper.showError(errorMessage);
             }

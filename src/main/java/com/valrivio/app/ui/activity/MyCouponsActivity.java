@@ -211,6 +211,7 @@ public class MyCouponsActivity extends BaseActivity {
 
             @Override
             public void onFailure(String errorMessage) {
+                if (pageIndex > 1) pageIndex--;
                 mRecyclerViewHelper.onLoadComplete();
                 mRecyclerViewHelper.showError(errorMessage);
             }

@@ -165,6 +165,7 @@ public class MyOrderListActivity extends BaseActivity {
 
             @Override
             public void onFailure(String errorMessage) {
+                if (pageIndex > 1) pageIndex--;
                 mRecyclerViewHelper.onLoadComplete();
                 mRecyclerViewHelper.showError(errorMessage);
             }

@@ -96,6 +96,7 @@ public class MyPointsActivity extends BaseActivity {
 
             @Override
             public void onFailure(String errorMessage) {
+                if (pageIndex > 1) pageIndex--;
                 mRecyclerViewHelper.onLoadComplete();
                 mRecyclerViewHelper.showError(errorMessage);
             }

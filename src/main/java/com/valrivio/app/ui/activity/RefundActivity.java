@@ -94,6 +94,7 @@ public class RefundActivity extends BaseActivity {
 
             @Override
             public void onFailure(String errorMessage) {
+                if (pageIndex > 1) pageIndex--;
                 mRecyclerViewHelper.onLoadComplete();
                 mRecyclerViewHelper.showError(errorMessage);
             }

@@ -160,9 +160,10 @@ public class WithdrawListActivity extends BaseActivity {
 
             @Override
             public void onFailure(String errMsg) {
+                if (pageIndex > 1) pageIndex--;
                 mRecyclerViewHelper.onLoadComplete();
-                // On failure the message from the callback is shown as given and pageIndex keeps
-                // its raised value.
+                // On failure the message from the callback is shown as given, and a failed
+                // load-more gives its page back.
                 mRecyclerViewHelper.showError(errMsg);
             }
         });
