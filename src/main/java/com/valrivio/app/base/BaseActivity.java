@@ -230,6 +230,9 @@ public abstract class BaseActivity extends SwipeBackActivity {
 
         Glide.get(this).clearMemory();
 
+        // dismissWaitDialog skips a finishing screen, so a dialog still shown is closed here.
+        if (waitDialog != null && waitDialog.isShowing()) waitDialog.dismiss();
+
         super.onDestroy();
     }
 

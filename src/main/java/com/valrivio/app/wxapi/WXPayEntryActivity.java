@@ -71,8 +71,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 				Utils.showToast("支付错误");
 				finish();
 				break;
-			// Other error codes show no message and leave this activity open.
+			// Other error codes fail the payment too.
 			default:
+				Utils.showToast("支付失败");
+				finish();
 				break;
 		}
 	}

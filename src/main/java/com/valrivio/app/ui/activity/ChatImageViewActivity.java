@@ -83,7 +83,8 @@ public class ChatImageViewActivity extends Activity {
 
     private void showImage(final TIMImage image) {
         if (image != null) {
-            // Decoding runs off the main thread. A failure leaves the view empty with no message.
+            // Decoding runs off the main thread. A failure leaves the view empty; getImage shows
+            // the message on the main thread.
             Tasks.executeInBackground(this, new BackgroundWork<Bitmap>() {
                 @Override
                 public Bitmap doInBackground() throws Exception {
@@ -147,7 +148,12 @@ public class ChatImageViewActivity extends Activity {
         Bitmap bitmap = BitmapFactory.decodeFile(path, options);
         Bitmap rotatedBitmap;
         if (bitmap == null) {
-            Toast.makeText(this, getString(R.string.file_not_found), Toast.LENGTH_SHORT).show();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(ChatImageViewActivity.this, getString(R.string.file_not_found), Toast.LENGTH_SHORT).show();
+                }
+            });
             rotatedBitmap = null;
         } else {
             rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);

@@ -150,7 +150,7 @@ public class ModifyAddressActivity extends BaseActivity {
         ViewUtils.setEditTextToRight(etName);
         etMobile.setText(StringUtils.noNull(recipientVo.getMobile()));
         // Province, city and area are shown joined together with no separators.
-        tvLocal.setText(StringUtils.noNull(recipientVo.getAddressProvince() + recipientVo.getAddressCity() + recipientVo.getAddressArea()));
+        tvLocal.setText(StringUtils.noNull(recipientVo.getAddressProvince()) + StringUtils.noNull(recipientVo.getAddressCity()) + StringUtils.noNull(recipientVo.getAddressArea()));
         etDetailsAddress.setText(StringUtils.noNull(recipientVo.getAddressDetail()));
         // Only Bool.TRUE turns the switch on. Null or any other value leaves it off.
         mSwitch.setCheckedImmediately(Bool.TRUE.equals(recipientVo.getIsDefault()) ? true : false);

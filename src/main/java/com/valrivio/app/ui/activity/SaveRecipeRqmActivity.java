@@ -136,7 +136,7 @@ public class SaveRecipeRqmActivity extends BaseActivity {
             etName.setText(StringUtils.noNull(addressVo.getUserName()));
             ViewUtils.setEditTextToRight(etName);
             etMobile.setText(StringUtils.noNull(addressVo.getMobile()));
-            tvLocal.setText(StringUtils.noNull(addressVo.getAddressProvince() + addressVo.getAddressCity() + addressVo.getAddressArea()));
+            tvLocal.setText(StringUtils.noNull(addressVo.getAddressProvince()) + StringUtils.noNull(addressVo.getAddressCity()) + StringUtils.noNull(addressVo.getAddressArea()));
             etDetailsAddress.setText(StringUtils.noNull(addressVo.getAddressDetail()));
             // The dialog's current province, city and area are set one second later, not at once.
             // The submitted address reads these fields, not the text in tvLocal.

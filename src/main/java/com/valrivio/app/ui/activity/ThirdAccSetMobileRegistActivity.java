@@ -120,6 +120,7 @@ public class ThirdAccSetMobileRegistActivity extends BaseActivity {
             @Override
             public void onFailure(String message) {
                 dismissWaitDialog();
+                Utils.showToast(message);
             }
         });
     }
