@@ -120,6 +120,7 @@ public class HomeJobsTest extends TestSupport {
     @Test
     public void offlineABannerTypeGetsItsOwnCachedAdsNotTheCachedListOfAllAds() throws Exception {
         final Map<?, ?>[] ads = new Map[1];
+        final String[] failure = new String[1];
         ResultCallback<GetAdInfoResponse> keep = new ResultCallback<GetAdInfoResponse>() {
             @Override
             public void onSuccess(GetAdInfoResponse response) {
@@ -128,6 +129,7 @@ public class HomeJobsTest extends TestSupport {
 
             @Override
             public void onFailure(String msg) {
+                failure[0] = msg;
             }
         };
         UIHelper.getTypeAdInfos(AdBannerType.healthy, keep);
@@ -141,8 +143,11 @@ public class HomeJobsTest extends TestSupport {
         NetConfig.REMOTE_URL = "http://127.0.0.1:1/api/client.htm";
         UIHelper.getTypeAdInfos(AdBannerType.healthy, keep);
         waitUntil(() -> ads[0] != null);
-        NetConfig.REMOTE_URL = url;
         assertEquals(new HashSet<>(Arrays.asList("main.healthy.1", "main.healthy.2")), ads[0].keySet());
+        // a type with nothing cached fails instead of leaving its caller waiting
+        UIHelper.getTypeAdInfos(AdBannerType.catalog, keep);
+        waitUntil(() -> failure[0] != null);
+        NetConfig.REMOTE_URL = url;
     }
 
     private static String next(Activity screen) {
@@ -206,6 +211,13 @@ public class HomeJobsTest extends TestSupport {
         swipe.setRefreshing(true);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         waitUntil(() -> !swipe.isRefreshing() && AirStoreHomeFragment.mAdInfoMapVo != null);
+        // a refresh that fails stops as well
+        String url = NetConfig.REMOTE_URL;
+        NetConfig.REMOTE_URL = NetConfig.UPLOAD_IMAGE_URL;
+        swipe.setRefreshing(true);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        waitUntil(() -> !swipe.isRefreshing());
+        NetConfig.REMOTE_URL = url;
     }
 
     @Test
@@ -228,16 +240,9 @@ public class HomeJobsTest extends TestSupport {
         args.putInt("CatalogId", 3);
         hot.setArguments(args);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, hot).commitNow();
-        final SwipeToLoadLayout swipe = (SwipeToLoadLayout) host.findViewById(R.id.swipe_to_load_layout);
-        final View footer = host.findViewById(R.id.swipe_load_more_footer);
         final RecyclerView list = (RecyclerView) host.findViewById(R.id.swipe_target);
         waitUntil(() -> list.getAdapter() != null && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 14);
-        String url = NetConfig.REMOTE_URL;
-        NetConfig.REMOTE_URL = NetConfig.UPLOAD_IMAGE_URL;
-        swipe.setLoadingMore(true);
-        waitUntil(() -> footer.getVisibility() == View.GONE);
-        NetConfig.REMOTE_URL = url;
-        swipe.setLoadingMore(true);
+        loadMoreAgainAfterAFailure(host);
         waitUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 15);
     }
 

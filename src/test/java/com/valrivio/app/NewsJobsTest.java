@@ -95,12 +95,7 @@ public class NewsJobsTest extends TestSupport {
         View footer = page.findViewById(R.id.swipe_load_more_footer);
         until(() -> rows.getData().size() == 14 && footer.getVisibility() == View.GONE);
         // a load-more that fails gives its page back, so the next one asks for that page again
-        String url = NetConfig.REMOTE_URL;
-        NetConfig.REMOTE_URL = NetConfig.UPLOAD_IMAGE_URL;
-        swipe.setLoadingMore(true);
-        until(() -> footer.getVisibility() == View.GONE);
-        NetConfig.REMOTE_URL = url;
-        swipe.setLoadingMore(true);
+        loadMoreAgainAfterAFailure(page);
         assertEquals(View.VISIBLE, footer.getVisibility());
         until(() -> rows.getData().size() == 15 && footer.getVisibility() == View.GONE);
         assertEquals("健康小常识13", ((ArticleVo) rows.getData().get(14)).getTitle());

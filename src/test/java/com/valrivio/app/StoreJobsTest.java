@@ -40,10 +40,7 @@ import com.valrivio.app.ui.activity.StoreActivity;
 import com.valrivio.app.ui.activity.StoreDetailsActivity;
 import com.valrivio.app.ui.activity.StoreDetailsLicenceActivity;
 import com.valrivio.app.ui.adapter.ProductGridReAdapter;
-import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -114,20 +111,6 @@ public class StoreJobsTest extends TestSupport {
         assertNotNull("nothing started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    /** Points the app for a while at a server that answers every request with the backend's failure. */
-    static HttpServer failing() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", ex -> {
-            byte[] body = "{\"code\":\"9999\",\"message\":\"系统未知异常\"}".getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
-        });
-        server.start();
-        NetConfig.REMOTE_URL = "http://127.0.0.1:" + server.getAddress().getPort() + "/api/client.htm";
-        return server;
     }
 
     @Test
@@ -243,11 +226,11 @@ public class StoreJobsTest extends TestSupport {
     public void aStoresActionsWaitForItsDetails() throws Exception {
         login();
         String url = NetConfig.REMOTE_URL;
-        HttpServer failing = failing();
+        // the upload address answers any other request with a failure code
+        NetConfig.REMOTE_URL = NetConfig.UPLOAD_IMAGE_URL;
         Activity store = open(StoreActivity.class, "StoreId", 101);
         Activity franchiser = open(FranchiserActivity.class, "StoreId", 201);
         settle(500);
-        failing.stop(0);
         NetConfig.REMOTE_URL = url;
         // the details failed: the taps that need them do nothing
         for (int id : new int[] {R.id.llSearch, R.id.btStoreContact, R.id.btStoreIntroduce}) store.findViewById(id).performClick();
@@ -290,17 +273,8 @@ public class StoreJobsTest extends TestSupport {
         until(() -> followed[0] == 14);
         Activity follows = open(FollowStoreActivity.class, new Intent());
         final BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) follows.findViewById(R.id.swipe_target)).getAdapter();
-        SwipeToLoadLayout swipe = follows.findViewById(R.id.swipe_to_load_layout);
-        final View footer = follows.findViewById(R.id.swipe_load_more_footer);
         until(() -> rows.getData().size() == 14);
-        String url = NetConfig.REMOTE_URL;
-        HttpServer failing = failing();
-        swipe.setLoadingMore(true);
-        settle(500);
-        until(() -> footer.getVisibility() == View.GONE);
-        failing.stop(0);
-        NetConfig.REMOTE_URL = url;
-        swipe.setLoadingMore(true);
+        loadMoreAgainAfterAFailure(follows);
         until(() -> rows.getData().size() == 15);
         assertEquals("康宁大药房", ((StoreVo) rows.getData().get(14)).getName());
     }

@@ -86,11 +86,16 @@ public abstract class TestSupport {
 
     /**
      * Loads more on a list screen while the backend answers with a failure code, waits for the failure, then loads
-     * more again. (A network error never reaches onFailure: the request replays its cached reply instead.)
+     * more again. (A network error replays the request's cached reply, where it has one, instead of failing.)
      */
     public static void loadMoreAgainAfterAFailure(Activity screen) throws Exception {
-        SwipeToLoadLayout swipe = screen.findViewById(R.id.swipe_to_load_layout);
-        View footer = screen.findViewById(R.id.swipe_load_more_footer);
+        loadMoreAgainAfterAFailure(screen.getWindow().getDecorView());
+    }
+
+    /** The same, for the list under this view (or that view itself). */
+    public static void loadMoreAgainAfterAFailure(View list) throws Exception {
+        SwipeToLoadLayout swipe = list.findViewById(R.id.swipe_to_load_layout);
+        View footer = list.findViewById(R.id.swipe_load_more_footer);
         String url = NetConfig.REMOTE_URL;
         // the upload address answers any other request with 1041 上传图像失败
         NetConfig.REMOTE_URL = NetConfig.UPLOAD_IMAGE_URL;
