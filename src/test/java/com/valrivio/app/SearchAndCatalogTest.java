@@ -153,12 +153,23 @@ public class SearchAndCatalogTest extends TestSupport {
         assertEquals(MedicineDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("P004", ((ProductVo) next.getSerializableExtra("ProductVo")).getProductCode());
 
-        // a product without a sales price, bound to a row that showed one, shows no price
-        ((ProductListReAdapter) adapter).getData().set(0, new ProductVo());
-        adapter.notifyDataSetChanged();
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 2000);
-        assertEquals("", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvMedicinePrice)).getText().toString());
+        // a product without a list price, then one without any price, bound to a row that showed both, shows none
+        ProductVo salesPriceOnly = new ProductVo();
+        salesPriceOnly.setProductSalesPrice(100);
+        for (ProductVo vo : new ProductVo[] {salesPriceOnly, new ProductVo()}) {
+            assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.tvMedicineNoPrice)).getText().length() > 0);
+            ((ProductListReAdapter) adapter).getData().set(0, vo);
+            adapter.notifyDataSetChanged();
+            list.measure(0, 0);
+            list.layout(0, 0, 480, 2000);
+            View row = list.findViewHolderForAdapterPosition(0).itemView;
+            assertEquals(vo == salesPriceOnly ? "¥1.00" : "", ((TextView) row.findViewById(R.id.tvMedicinePrice)).getText().toString());
+            assertEquals("", ((TextView) row.findViewById(R.id.tvMedicineNoPrice)).getText().toString());
+            ((ProductListReAdapter) adapter).getData().set(0, ProductVo.class.cast(next.getSerializableExtra("ProductVo")));
+            adapter.notifyDataSetChanged();
+            list.measure(0, 0);
+            list.layout(0, 0, 480, 2000);
+        }
     }
 
     @Test

@@ -42,9 +42,12 @@ public class ProductListAdapter extends CommonAdapter<ProductVo> {
                 // setFlags replaces all paint flags, so anti-aliasing is set again.
                 notPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                 notPrice.setText("￥" + Utils.fenToYuan(vo.getProductPrice()));
+            } else {
+                holder.setText(R.id.tvMedicineNoPrice, "");
             }
         } else {
             holder.setText(R.id.tvMedicinePrice, "");
+            holder.setText(R.id.tvMedicineNoPrice, "");
         }
 
 

@@ -45,9 +45,12 @@ public class ProductListReAdapter extends RcvAdapterWrapper<ProductVo> {
                 // setFlags replaces all paint flags, so anti-aliasing is set again.
                 notPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                 notPrice.setText("￥" + Utils.fenToYuan(vo.getProductPrice()));
+            } else {
+                holder.setText(R.id.tvMedicineNoPrice, "");
             }
         } else {
             holder.setText(R.id.tvMedicinePrice, "");
+            holder.setText(R.id.tvMedicineNoPrice, "");
         }
 
 

@@ -29,7 +29,7 @@ public class ProductListAdapter extends CommonAdapter<ProductVo> {
     @Override
     public void convert(ViewHolder holder, final ProductVo productVo) {
         holder.setText(R.id.tvMedicineName, StringUtils.noNull(productVo.getProductName()));
-        // Prices are set only when a sales price exists; without one the price text is cleared.
+        // Prices are set only when a sales price exists; without one both price texts are cleared.
         if (productVo.getProductSalesPrice() != null) {
             holder.setText(R.id.tvMedicinePrice, "¥" + Utils.fenToYuan(productVo.getProductSalesPrice()));
             // The struck-through original price shows whenever it is non-null, even if equal to
@@ -38,9 +38,12 @@ public class ProductListAdapter extends CommonAdapter<ProductVo> {
                 TextView tvNoPrice = holder.getView(R.id.tvMedicineNoPrice);
                 tvNoPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);//中划线
                 tvNoPrice.setText("¥" + Utils.fenToYuan(productVo.getProductPrice()));
+            } else {
+                holder.setText(R.id.tvMedicineNoPrice, "");
             }
         } else {
             holder.setText(R.id.tvMedicinePrice, "");
+            holder.setText(R.id.tvMedicineNoPrice, "");
         }
 
         //加载图片

@@ -42,9 +42,12 @@ public class ProductListReAdapter extends BaseQuickAdapter<ProductVo, BaseViewHo
                 TextView tvNoPrice = helper.getView(R.id.tvMedicineNoPrice);
                 tvNoPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);//中划线
                 tvNoPrice.setText("¥" + Utils.fenToYuan(productVo.getProductPrice()));
+            } else {
+                helper.setText(R.id.tvMedicineNoPrice, "");
             }
         } else {
             helper.setText(R.id.tvMedicinePrice, "");
+            helper.setText(R.id.tvMedicineNoPrice, "");
         }
 
         //加载图片
