@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.benz.common.views.swipetoloadlayout.SwipeToLoadLayout;
@@ -28,6 +29,8 @@ import com.valrivio.app.ui.activity.MainActivity;
 import com.valrivio.app.ui.activity.MedicineDetailsActivity;
 import com.valrivio.app.ui.activity.MyDoctorListActivity;
 import com.valrivio.app.ui.activity.PromoActiveListActivity;
+import com.valrivio.app.ui.activity.HealthHotSalesListActivity;
+import com.valrivio.app.entity.message.vo.ProductHotCatalogVo;
 import com.valrivio.app.ui.activity.SplashActivity;
 import com.valrivio.app.ui.activity.WebBrowerActivity;
 import com.valrivio.app.entity.enums.AdBannerType;
@@ -244,6 +247,16 @@ public class HomeJobsTest extends TestSupport {
         waitUntil(() -> list.getAdapter() != null && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 14);
         loadMoreAgainAfterAFailure(host);
         waitUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 15);
+
+        // the same catalog's own list screen
+        ProductHotCatalogVo catalog = new ProductHotCatalogVo();
+        catalog.setCatalogId(3);
+        Activity screen = Start.launch(new Intent(RuntimeEnvironment.getApplication(), HealthHotSalesListActivity.class)
+                .putExtra("ProductHotCatalogVo", catalog));
+        final ListView rows = (ListView) screen.findViewById(R.id.swipe_target);
+        waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() - rows.getFooterViewsCount() == 14);
+        loadMoreAgainAfterAFailure(screen);
+        waitUntil(() -> rows.getAdapter().getCount() - rows.getFooterViewsCount() == 15);
     }
 
     /** A web screen opened with these extras: its title and the address its page loaded. */
