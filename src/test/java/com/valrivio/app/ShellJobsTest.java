@@ -128,10 +128,14 @@ public class ShellJobsTest extends TestSupport {
         ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class).setup();
         // back to the shell with a tab to switch to, and closed at once
         TransferRefresh.getInstance().setRemindRefresh(true);
-        shell.pause().resume().pause().stop().destroy();
+        shell.pause().resume().pause();
+        shell.get().finish();
+        shell.stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertTrue(TransferRefresh.getInstance().getRemindRefresh());
         TransferRefresh.getInstance().setRemindRefresh(false);
+        // the home page's replies and its big-bang ad, come after it closed, load nothing
+        settle(2500);
     }
     /** Posted by the cart tab; collected here. */
     private final java.util.List<EventCart> cartEvents = new java.util.ArrayList<>();

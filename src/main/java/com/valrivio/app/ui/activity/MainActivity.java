@@ -286,8 +286,8 @@ public class MainActivity extends BaseActivity {
                                 public void onCallback(String object) {
                                     // The dialog opens only when the stored value for
                                     // "main.maskbigbang" is absent or differs from the current
-                                    // image URL.
-                                    if (object == null || !mAdnfoUnit.getImgSrc().equals(object)){
+                                    // image URL, and the shell is still open to load and show it.
+                                    if (!isFinishing() && (object == null || !mAdnfoUnit.getImgSrc().equals(object))){
                                         ImageProxy.getInstance().loadCallBack(mContext, mAdnfoUnit.getImgSrc(),new Callback<Bitmap>() {
                                             @Override
                                             public void onCallback(Bitmap object) {

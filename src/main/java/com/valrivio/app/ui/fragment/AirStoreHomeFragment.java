@@ -182,6 +182,10 @@ public class AirStoreHomeFragment extends BaseFragment {
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    // A screen closed before the reply builds no rows: its images can no longer load.
+                    if (!isAdded()) {
+                        return;
+                    }
                     // 分类
                     for (ProductCatalogVo productCatalogVo : products) {
                         View view = createCatalogView(productCatalogVo);
