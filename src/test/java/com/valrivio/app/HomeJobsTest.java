@@ -225,7 +225,6 @@ public class HomeJobsTest extends TestSupport {
 
     @Test
     public void aTappedAdOfTheCommonBannerOpensItsScreen() throws Exception {
-        AirStoreHomeFragment.mAdInfoMapVo = null;
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content,
                 CommonBannerFragment.newInstance("main.airstore.toprotate", AdBannerType.common)).commitNow();

@@ -13,11 +13,13 @@ import android.widget.TextView;
 import com.benz.common.views.swipetoloadlayout.SwipeToLoadLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.valrivio.app.app.TransferRefresh;
 import com.valrivio.app.entity.UserInfo;
 import com.valrivio.app.entity.enums.LoginOrRegistType;
 import com.valrivio.app.entity.message.client.user.LoginRequest;
 import com.valrivio.app.logic.UIHelper;
 import com.valrivio.app.net.NetConfig;
+import com.valrivio.app.ui.fragment.AirStoreHomeFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -45,6 +47,9 @@ public abstract class TestSupport {
     @Before
     public void startBackend() throws Exception {
         UserInfo.getInstance().clearUserInfo();
+        // the ads an earlier test's home page kept name that test's backend, and its screens' refresh flags are its own
+        AirStoreHomeFragment.mAdInfoMapVo = null;
+        TransferRefresh.setInstance(null);
         backend = new Backend();
         pointAt(backend.start());
     }
