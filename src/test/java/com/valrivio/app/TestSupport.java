@@ -20,6 +20,7 @@ import com.valrivio.app.entity.message.client.user.LoginRequest;
 import com.valrivio.app.logic.UIHelper;
 import com.valrivio.app.net.NetConfig;
 import com.valrivio.app.ui.fragment.AirStoreHomeFragment;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -56,6 +57,9 @@ public abstract class TestSupport {
 
     @After
     public void stopBackend() throws Exception {
+        // replies still on their way land in this test, not in the start of the next one
+        waitUntil(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
         // Screens of this test are never destroyed, so their EventBus subscriptions would outlive it:
         // the next test starts with a fresh default bus.
