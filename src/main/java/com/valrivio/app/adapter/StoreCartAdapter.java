@@ -38,8 +38,6 @@ public class StoreCartAdapter extends MultiItemCommonAdapter<ProductVo>
     OnCalculateListener listener;
     Handler handler;
     CartRunnable cartRunnable;
-    /** The item cartRunnable was last pointed at. */
-    ProductVo cartRunnableVo;
 
     public StoreCartAdapter(Context context, List<ProductVo> datas,OnCalculateListener onCalculateListener)
     {
@@ -151,8 +149,7 @@ public class StoreCartAdapter extends MultiItemCommonAdapter<ProductVo>
                                 {
                                     listener.onCalculate();
                                 }
-                                if (cartRunnableVo != item) cartRunnable = new CartRunnable(mContext);
-                                cartRunnableVo = item;
+                                if (cartRunnable.getProductVo() != item) cartRunnable = new CartRunnable(mContext);
                                 cartRunnable.setProductVo(item);
                                 handler.postDelayed(cartRunnable, 500);
                             }
@@ -180,7 +177,7 @@ public class StoreCartAdapter extends MultiItemCommonAdapter<ProductVo>
                         // Cancels this item's pending update before re-posting, so rapid taps send
                         // one cart update. For example, three taps 200 ms apart give a single update
                         // 500 ms after the last tap.
-                        if (cartRunnableVo != item) cartRunnable = new CartRunnable(mContext);
+                        if (cartRunnable.getProductVo() != item) cartRunnable = new CartRunnable(mContext);
                         handler.removeCallbacks(cartRunnable);
                         item.setProductCount(count);
                         tvMedicineCount.setText("" + count);
@@ -192,7 +189,6 @@ public class StoreCartAdapter extends MultiItemCommonAdapter<ProductVo>
                         }
 
                         /**更新至购物车*/
-                        cartRunnableVo = item;
                         cartRunnable.setProductVo(item);
                         handler.postDelayed(cartRunnable, 500);
 
@@ -219,7 +215,7 @@ public class StoreCartAdapter extends MultiItemCommonAdapter<ProductVo>
                         }
                         // Same debounce as subtract: only the last tap within 500 ms reaches the
                         // cart.
-                        if (cartRunnableVo != item) cartRunnable = new CartRunnable(mContext);
+                        if (cartRunnable.getProductVo() != item) cartRunnable = new CartRunnable(mContext);
                         handler.removeCallbacks(cartRunnable);
                         item.setProductCount(count);
                         tvMedicineCount.setText("" + count);
@@ -231,7 +227,6 @@ public class StoreCartAdapter extends MultiItemCommonAdapter<ProductVo>
                         }
 
                         /**更新至购物车*/
-                        cartRunnableVo = item;
                         cartRunnable.setProductVo(item);
                         handler.postDelayed(cartRunnable, 500);
 

@@ -29,6 +29,10 @@ public class CartRunnable implements Runnable {
         this.productVo = productVo;
     }
 
+    public ProductVo getProductVo() {
+        return productVo;
+    }
+
     @Override
     public void run() {
         if (productVo == null) {
