@@ -47,7 +47,7 @@ public class ChatImageViewActivity extends Activity {
             }
         });
 
-        setImageView((TIMImage) JsonUtils.fromJson(imageJson, TIMImage.class));
+        setImageView(JsonUtils.fromJson(imageJson, TIMImage.class));
     }
 
     /**
