@@ -164,9 +164,8 @@ public class MainActivity extends BaseActivity {
         mTabsIndicator.setOnTabChangedListner(new OnTabChangedListner() {
             @Override
             public void onTabSelected(int i) {
-                // Index 3 is MAIN_STORE_CART. The cart refresh is posted 400 ms later on the
-                // indicator's queue.
-                if (i == 3) {
+                // The cart refresh is posted 400 ms later on the indicator's queue.
+                if (i == MAIN_STORE_CART) {
                     //将购物车刷新
                     mTabsIndicator.postDelayed(new Runnable() {
                         @Override
