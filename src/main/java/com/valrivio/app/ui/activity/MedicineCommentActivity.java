@@ -84,7 +84,7 @@ public class MedicineCommentActivity extends BaseActivity {
     }
 
     private BaseQuickAdapter<CommentVo, BaseViewHolder> getCommonAdapter(List<CommentVo> list) {
-        BaseQuickAdapter<CommentVo, BaseViewHolder> adapter = new BaseQuickAdapter<CommentVo, BaseViewHolder>(R.layout.fragment_medicine_details_comment_list_item, list) {
+        return new BaseQuickAdapter<CommentVo, BaseViewHolder>(R.layout.fragment_medicine_details_comment_list_item, list) {
             @Override
             public void convert(BaseViewHolder holder, CommentVo item) {
                 // Prefixing with "" makes a String for setText. A null value is shown as the text
@@ -96,7 +96,6 @@ public class MedicineCommentActivity extends BaseActivity {
                 mRatingBar.setRating(StringUtils.noNull(item.getProductScore()));
             }
         };
-        return adapter;
     }
 
     /**
