@@ -152,21 +152,21 @@ public class FindDoctorActivity extends BaseActivity {
      * Inserts the tile into the passed list itself, then returns a view of its first 20 entries:
      * 19 departments followed by the tile.
      */
-    private List<DoctorDeptCatalog> addMoreDoctorButton(List<DoctorDeptCatalog> doctorDeptCatalogListList) {
-        if(doctorDeptCatalogListList == null) {
+    private List<DoctorDeptCatalog> addMoreDoctorButton(List<DoctorDeptCatalog> doctorDeptCatalogList) {
+        if(doctorDeptCatalogList == null) {
             return null;
         } else {
             DoctorDeptCatalog doctorDeptCatalog = new DoctorDeptCatalog();
             doctorDeptCatalog.setName("更多");
-            doctorDeptCatalogListList.add(19, doctorDeptCatalog);
-            return doctorDeptCatalogListList.subList(0,20);
+            doctorDeptCatalogList.add(19, doctorDeptCatalog);
+            return doctorDeptCatalogList.subList(0,20);
         }
     }
 
 
 
-    private BaseQuickAdapter<DoctorDeptCatalog, BaseViewHolder> getCommonAdapter(List<DoctorDeptCatalog> mSearchHotList) {
-        return new BaseQuickAdapter<DoctorDeptCatalog, BaseViewHolder>(R.layout.activity_find_doctor_item, mSearchHotList) {
+    private BaseQuickAdapter<DoctorDeptCatalog, BaseViewHolder> getCommonAdapter(List<DoctorDeptCatalog> list) {
+        return new BaseQuickAdapter<DoctorDeptCatalog, BaseViewHolder>(R.layout.activity_find_doctor_item, list) {
             @Override
             protected void convert(BaseViewHolder helper, final DoctorDeptCatalog item) {
                 helper.setText(R.id.tvName, StringUtils.noNull(item.getName()));

@@ -322,9 +322,9 @@ public class FranchiserActivity extends BaseActivity implements View.OnClickList
     /**
      * 加关注
      *
-     * @param needMedicine 关注成功后是否跳转聊天
+     * @param openChat 关注成功后是否跳转聊天
      */
-    private void addFollow(final boolean needMedicine) {
+    private void addFollow(final boolean openChat) {
         ApiClient.getFollow(MessageType.AddAttention, storeId, AttentionType.SellerStore, new ResultCallback<ResponseMessage>() {
             @Override
             public void onSuccess(ResponseMessage response) {
@@ -341,7 +341,7 @@ public class FranchiserActivity extends BaseActivity implements View.OnClickList
                             // Saving the doctor lets a later contact tap find it through getDoctor
                             // without another request.
                             DoctorHelper.getInstance().saveDoctor(doctorDetailResponse.getDoctorDeptVo());
-                            if (needMedicine) {
+                            if (openChat) {
                                 //跳转聊天
                                 ChatActivity.navToChat(mContext, doctorDetailResponse.getDoctorDeptVo());
                             }

@@ -277,8 +277,8 @@ public class MainActivity extends BaseActivity {
                     List<AdInfoUnit> list = AirStoreHomeFragment.mAdInfoMapVo.getAdInfoMap().get("main.maskbigbang");
                     if(null != list && list.size() > 0){
                         // Only the first unit in the "main.maskbigbang" list is used.
-                        final AdInfoUnit mAdnfoUnit = list.get(0);
-                        if( null != mAdnfoUnit && mAdnfoUnit.getImgSrc() != null){
+                        final AdInfoUnit adInfoUnit = list.get(0);
+                        if( null != adInfoUnit && adInfoUnit.getImgSrc() != null){
                             //同一张图片只展示一次
                             TasksUtils.getDataFromSpAsyn("main.maskbigbang", new Callback<String>() {
                                 @Override
@@ -286,11 +286,11 @@ public class MainActivity extends BaseActivity {
                                     // The dialog opens only when the stored value for
                                     // "main.maskbigbang" is absent or differs from the current
                                     // image URL, and the shell is still open to load and show it.
-                                    if (!isFinishing() && (object == null || !mAdnfoUnit.getImgSrc().equals(object))){
-                                        ImageProxy.getInstance().loadCallBack(mContext, mAdnfoUnit.getImgSrc(),new Callback<Bitmap>() {
+                                    if (!isFinishing() && (object == null || !adInfoUnit.getImgSrc().equals(object))){
+                                        ImageProxy.getInstance().loadCallBack(mContext, adInfoUnit.getImgSrc(),new Callback<Bitmap>() {
                                             @Override
                                             public void onCallback(Bitmap object) {
-                                                DialogUtil.showAirStoreAdDialog(mContext,object, mAdnfoUnit);
+                                                DialogUtil.showAirStoreAdDialog(mContext,object, adInfoUnit);
                                             }
                                         });
                                     }
