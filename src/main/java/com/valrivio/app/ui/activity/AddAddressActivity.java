@@ -66,7 +66,7 @@ public class AddAddressActivity extends BaseActivity {
         });
     }
 
-    private void savaAddress() {
+    private void saveAddress() {
         String userName = etName.getText().toString().trim();
         String mobile = etMobile.getText().toString().trim();
         String location = tvLocal.getText().toString().trim();
@@ -142,7 +142,7 @@ public class AddAddressActivity extends BaseActivity {
                 });
                 break;
             case R.id.btSave:
-                savaAddress();
+                saveAddress();
                 break;
         }
     }

@@ -92,7 +92,7 @@ public class FindDoctorDetailsActivity extends BaseActivity {
         isChatIn = getIntent().getBooleanExtra("IsChatIn", false);
         TransferRefresh.getInstance().setRecipeRefresh(true);
         KLog.e("mDoctorDeptVo == " + JsonUtils.toJson(mDoctorDeptVo));
-        setDocotrUI(mDoctorDeptVo);
+        setDoctorUI(mDoctorDeptVo);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class FindDoctorDetailsActivity extends BaseActivity {
         });
     }
 
-    private void setDocotrUI(final DoctorDeptVo doctor) {
+    private void setDoctorUI(final DoctorDeptVo doctor) {
         if (doctor != null) {
             // Expert sellers show their name, a fixed department label and their work company.
             // Other sellers show the real name, department, job title and hospital. tvDeptJob is
@@ -268,7 +268,7 @@ public class FindDoctorDetailsActivity extends BaseActivity {
     protected String getTitleName() {
         if (mDoctorDeptVo != null) {
             String type = mDoctorDeptVo.getSellerType();
-            // This uses the same Expert test as setDocotrUI, so the title matches the labels
+            // This uses the same Expert test as setDoctorUI, so the title matches the labels
             // shown.
             if (type != null && type.equals(SellerType.Expert.name())) {
                 return "顾问信息";

@@ -147,7 +147,7 @@ public class FranchiserActivity extends BaseActivity implements View.OnClickList
                     super.onScrolled(recyclerView, dx, dy);
                     // The offset is recomputed on every scroll event and drives the title bar
                     // fade.
-                    setScrollYChange(getScollYDistance());
+                    setScrollYChange(getScrollYDistance());
                 }
             }).setComplete();
         // The title bar starts fully transparent with the title hidden, which matches a scroll
@@ -175,15 +175,15 @@ public class FranchiserActivity extends BaseActivity implements View.OnClickList
         titlebar.getBackground().mutate().setAlpha(0);
     }
 
-    public int getScollYDistance() {
+    public int getScrollYDistance() {
         // The cast holds because GridLayoutManager extends LinearLayoutManager.
         LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerViewHelper.getLayoutManager();
         int position = layoutManager.findFirstVisibleItemPosition();
-        View firstVisiableChildView = layoutManager.findViewByPosition(position);
-        int itemHeight = firstVisiableChildView.getHeight();
+        View firstVisibleChildView = layoutManager.findViewByPosition(position);
+        int itemHeight = firstVisibleChildView.getHeight();
         // Rows above the first visible one are counted at its own height. Example: position 3,
         // height 200px and top -50 give 3*200+50 = 650.
-        return (position) * itemHeight - firstVisiableChildView.getTop();
+        return (position) * itemHeight - firstVisibleChildView.getTop();
     }
 
     /**

@@ -81,7 +81,7 @@ public class ModifyAddressActivity extends BaseActivity {
     /**
      * 保存地址
      */
-    private void savaAddress() {
+    private void saveAddress() {
         // All inputs are trimmed, so a field holding only spaces is treated as empty.
         String name = etName.getText().toString().trim();
         String phone = etMobile.getText().toString().trim();
@@ -205,7 +205,7 @@ public class ModifyAddressActivity extends BaseActivity {
                 });
                 break;
             case R.id.btSave:
-                savaAddress();
+                saveAddress();
                 break;
             case R.id.btDelete:
                 // Deletion is offered only when an existing address was passed in.

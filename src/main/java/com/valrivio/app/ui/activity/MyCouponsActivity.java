@@ -254,14 +254,14 @@ public class MyCouponsActivity extends BaseActivity {
     /**
      * 获取日期之间的日期间隔
      *
-     * @param startData 开始日期
+     * @param startDate 开始日期
      * @param endDate   结束日期
      */
-    public long getExpireTime(Date startData, Date endDate) {
+    public long getExpireTime(Date startDate, Date endDate) {
         // Counts elapsed 24-hour periods, not calendar days, and truncates toward zero. For
         // example, 36 hours is 129,600,000 ms, and dividing by 86,400,000 gives 1. If the end date
         // is already past, the result is 0 or negative.
-        return (endDate.getTime() - startData.getTime()) / (1000 * 60 * 60 * 24);
+        return (endDate.getTime() - startDate.getTime()) / (1000 * 60 * 60 * 24);
     }
 
 }
