@@ -170,7 +170,7 @@ public class SplashActivity extends Activity {
                     return;
                 }
                 // Only ads under "app.launch.splashscreen" are used, and only the first entry.
-                List<AdInfoUnit> adInfoList = (List) response.getAdInfoVo().getAdInfoMap()
+                List<AdInfoUnit> adInfoList = response.getAdInfoVo().getAdInfoMap()
                         .get("app.launch.splashscreen");
                 if ((adInfoList == null) || (adInfoList.size() <= 0)) {
                     return;
