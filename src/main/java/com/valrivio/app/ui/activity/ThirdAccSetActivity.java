@@ -244,7 +244,6 @@ public class ThirdAccSetActivity extends BaseActivity implements View.OnClickLis
     private void getThirdAccountUnBindMobile(String mobileNo, final LoginOrRegistType loginRegistType){
         showWaitDialog();
 
-        final LoginOrRegistType lt = loginRegistType;
         ApiClient.getThirdAccountUnBindMobile(mobileNo,loginRegistType,new ResultCallback<ResponseMessage>(){
 
             @Override
@@ -252,7 +251,7 @@ public class ThirdAccSetActivity extends BaseActivity implements View.OnClickLis
                 dismissWaitDialog();
                 // Only the platform that was unbound is cleared, and only after the server
                 // confirms. On failure the flags and the display stay as they were.
-                switch (lt){
+                switch (loginRegistType){
                     case weixin:
                         isBindWeichat = false;
                         break;

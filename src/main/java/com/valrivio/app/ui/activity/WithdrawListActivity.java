@@ -49,8 +49,7 @@ public class WithdrawListActivity extends BaseActivity {
 
     @Override
         protected void initViewsAndEvents() {
-            Context mContext = this;
-            initListHelper(mContext);
+            initListHelper(this);
         }
 
 
@@ -79,8 +78,7 @@ public class WithdrawListActivity extends BaseActivity {
      * The adapter starts on an empty list; rows arrive only through getWithdrawList.
      */
     private void initListHelper(Context context) {
-        List<WithdrawVO> data = new ArrayList<>();
-        mCommonAdapter = getCommonAdapter(data);
+        mCommonAdapter = getCommonAdapter(new ArrayList<WithdrawVO>());
 
         mRecyclerViewHelper = RecyclerViewHelper.init(context)
                 .setSwipeToLoadLayout((SwipeToLoadLayout) findViewById(R.id.swipe_to_load_layout))
