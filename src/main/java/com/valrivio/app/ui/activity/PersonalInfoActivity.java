@@ -19,6 +19,7 @@ import com.valrivio.app.entity.enums.CaptchaType;
 import com.valrivio.app.entity.enums.GenderType;
 import com.valrivio.app.entity.enums.LoginOrRegistType;
 import com.valrivio.app.entity.message.client.ResponseMessage;
+import com.valrivio.app.entity.message.client.suport.ErrorMsg;
 import com.valrivio.app.entity.message.client.user.LoginRequest;
 import com.valrivio.app.entity.message.client.user.UserInfoResponse;
 import com.valrivio.app.listener.Callback;
@@ -307,7 +308,7 @@ public class PersonalInfoActivity extends BaseActivity {
                 String message = "上传图像失败";
                 try {
                     JSONObject json = new JSONObject(response);
-                    if ("0000".equals(json.optString("code"))) {
+                    if (ErrorMsg.success.getCode().equals(json.optString("code"))) {
                         imageUrl = json.optString("imageUrl", null);
                     } else {
                         message = json.optString("message", message);

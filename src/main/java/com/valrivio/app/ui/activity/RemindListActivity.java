@@ -2,6 +2,7 @@ package com.valrivio.app.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -76,7 +77,7 @@ public class RemindListActivity extends BaseActivity {
         mRecyclerViewHelper = RecyclerViewHelper
                 .init(context)
                 .setSwipeToLoadLayout(((SwipeToLoadLayout) findViewById(R.id.swipe_to_load_layout)))
-                .setLayoutManager(new WrapContentLinearLayoutManager(context, 1, false))
+                .setLayoutManager(new WrapContentLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false))
                 .setRecyclerView(((RecyclerView) findViewById(R.id.swipe_target)))
                 .setCommonAdapter(mCommonAdapter)
                 .setEnableDivider(true)
