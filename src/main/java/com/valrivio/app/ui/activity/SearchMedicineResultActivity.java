@@ -81,7 +81,7 @@ public class SearchMedicineResultActivity extends BaseActivity {
             etSearch.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     finish();
                 }
             });

@@ -435,13 +435,13 @@ public class StoreActivity extends BaseActivity {
                 } else {
                     helper.setText(R.id.tvTitle, "本店消费满" + Utils.fenToIntYuan(item.getConditionMoney()) + "元可用");
                 }
-                String tvDate = Utils.dateToStr(item.getEndTime());
+                String endDate = Utils.dateToStr(item.getEndTime());
                 // Dates are compared as formatted strings, so only the parts dateToStr writes take
                 // part in the match.
-                if (tvDate.equals(today)) {
-                    helper.setText(R.id.tvValidDate, tvDate + "当天有效");
+                if (endDate.equals(today)) {
+                    helper.setText(R.id.tvValidDate, endDate + "当天有效");
                 } else {
-                    helper.setText(R.id.tvValidDate, "有效期至" + tvDate);
+                    helper.setText(R.id.tvValidDate, "有效期至" + endDate);
                 }
 
                 helper.setOnClickListener(R.id.btCoupons, new View.OnClickListener() {
