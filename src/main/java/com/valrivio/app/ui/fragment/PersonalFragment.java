@@ -128,15 +128,11 @@ public class PersonalFragment extends BaseTitleFragment {
         return null;
     }
 
-    /**
-     * The ids are integer literals, while the switches below compare against R.id constants. A
-     * click reaches a branch only if its literal equals that constant.
-     */
     @OnClick(
             {
-                    2131559165, 2131558701, 2131558936, 2131559169, 2131559170, 2131559172, 2131559171, 2131559168,
-                    2131558854, 2131559173, 2131559174, 2131559176, 2131559178, 2131559180, 2131559182, 2131559184,
-                    2131559185, 2131559187
+                    R.id.btSettings, R.id.ivHead, R.id.llNoLogin, R.id.btStatusPay, R.id.btStatusDelivery, R.id.btStatusRecipient, R.id.btStatusEvaluation, R.id.btStatusRefund,
+                    R.id.rlPersonalInfo, R.id.btOrder, R.id.btMyAccount, R.id.btAddress, R.id.btCollection, R.id.btMessage, R.id.btStore, R.id.btPrize,
+                    R.id.tvScore, R.id.tvCoupons
             }
     )
     public void onClick(View v) {
