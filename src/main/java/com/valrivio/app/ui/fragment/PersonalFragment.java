@@ -154,31 +154,30 @@ public class PersonalFragment extends BaseTitleFragment {
             default:
                 break;
             case R.id.btStatusPay:
-                Intent intent = new Intent(mContext, MyOrderListActivity.class);
+                Intent payIntent = new Intent(mContext, MyOrderListActivity.class);
                 // The status is passed as the enum name, so MyOrderListActivity must map it back
                 // with the same constant names.
-                intent.putExtra("OrderStatus", OrderStatus.Unpay.name());
-                startActivity(intent);
+                payIntent.putExtra("OrderStatus", OrderStatus.Unpay.name());
+                startActivity(payIntent);
                 break;
             case R.id.btStatusDelivery:
-                Intent intent2 = new Intent(mContext, MyOrderListActivity.class);
-                intent2.putExtra("OrderStatus", OrderStatus.Undeliver.name());
-                startActivity(intent2);
+                Intent deliveryIntent = new Intent(mContext, MyOrderListActivity.class);
+                deliveryIntent.putExtra("OrderStatus", OrderStatus.Undeliver.name());
+                startActivity(deliveryIntent);
                 break;
             case R.id.btStatusRecipient:
-                Intent intent3 = new Intent(mContext, MyOrderListActivity.class);
-                intent3.putExtra("OrderStatus", OrderStatus.Unreceipt.name());
-                startActivity(intent3);
+                Intent recipientIntent = new Intent(mContext, MyOrderListActivity.class);
+                recipientIntent.putExtra("OrderStatus", OrderStatus.Unreceipt.name());
+                startActivity(recipientIntent);
                 break;
             case R.id.btStatusEvaluation:
-                Intent intent4 = new Intent(mContext, MyOrderListActivity.class);
-                intent4.putExtra("OrderStatus", OrderStatus.Unevaluate.name());
-                startActivity(intent4);
+                Intent evaluationIntent = new Intent(mContext, MyOrderListActivity.class);
+                evaluationIntent.putExtra("OrderStatus", OrderStatus.Unevaluate.name());
+                startActivity(evaluationIntent);
                 break;
             case R.id.btStatusRefund:
                 // The refund list is opened without any status extra.
-                Intent intent5 = new Intent(mContext, RefundActivity.class);
-                startActivity(intent5);
+                startActivity(new Intent(mContext, RefundActivity.class));
                 break;
             case R.id.rlPersonalInfo:
                 startActivity(PersonalInfoActivity.class);
