@@ -59,7 +59,7 @@ public class MainStoreCartFragment extends BaseTitleFragment {
                 MainStoreCartFragment.this.isEmpty = isEmpty;
                 // The menu shows only when the cart page is current (index 0) and the cart has
                 // items.
-                if (mViewPager.getCurrentItem() == 0)
+                if (mViewPager.getCurrentItem() == ITEM_CART)
                     tvMenu.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
                 // Whenever the cart reports items, edit mode is reset to off. The title and the
                 // cart fragment are kept in step.
@@ -82,7 +82,7 @@ public class MainStoreCartFragment extends BaseTitleFragment {
     private void setViewPagerAdapter(ArrayList<Fragment> fragmentList) {
         if (fragmentList == null || fragmentList.isEmpty()) return;
         mViewPager.setAdapter(new CartFragmentPagerAdapter(getChildFragmentManager(), fragmentList));
-        mViewPager.setCurrentItem(0);
+        mViewPager.setCurrentItem(ITEM_CART);
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
