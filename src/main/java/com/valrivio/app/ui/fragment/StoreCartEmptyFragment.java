@@ -39,7 +39,7 @@ public class StoreCartEmptyFragment extends BaseFragment {
     private LinearLayout    llGoShopping;
 
     private ProductGridAdapter     mMostPopularAdapter;
-    private ProductGridAdapter     mSupposeLiskAdapter;
+    private ProductGridAdapter     mSupposeLikeAdapter;
     private OnRefreshListener      onRefreshListener;
     /**
      * true means the cart is empty: show today's most popular items and the go-shopping button.
@@ -89,7 +89,7 @@ public class StoreCartEmptyFragment extends BaseFragment {
             }
         });
 
-        mSupposeLiskAdapter = new ProductGridAdapter(mContext, new ArrayList(), new OnAddCartClickListener() {
+        mSupposeLikeAdapter = new ProductGridAdapter(mContext, new ArrayList(), new OnAddCartClickListener() {
             @Override
             public void onAddCartClick() {
                 onRefreshListener.onRefresh();
@@ -174,9 +174,9 @@ public class StoreCartEmptyFragment extends BaseFragment {
                     vLine.setVisibility(View.VISIBLE);
                     gvStoreCartEmpty.setVisibility(View.VISIBLE);
 
-                    gvStoreCartEmpty.setAdapter(mSupposeLiskAdapter);
-                    mSupposeLiskAdapter.replaceAll(supposeLikeResponse.getProducts());
-                    mSupposeLiskAdapter.notifyDataSetChanged();
+                    gvStoreCartEmpty.setAdapter(mSupposeLikeAdapter);
+                    mSupposeLikeAdapter.replaceAll(supposeLikeResponse.getProducts());
+                    mSupposeLikeAdapter.notifyDataSetChanged();
                 } else {
                     tvMostPopular.setVisibility(View.GONE);
                     vLine.setVisibility(View.GONE);
