@@ -77,7 +77,7 @@ public class CommonBannerFragment extends BaseFragment {
     protected void initViewsAndEvents() {
         // A fragment tag takes precedence; the AdPosition argument from newInstance is read only
         // when there is no tag.
-        adPosition = (String) getTag();
+        adPosition = getTag();
         if (adPosition == null) {
             adPosition = getArguments().getString("AdPosition");
         }

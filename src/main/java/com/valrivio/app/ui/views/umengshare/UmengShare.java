@@ -20,8 +20,6 @@ import com.google.zxing.WriterException;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import java.io.File;
-
 /**
  * Bottom share sheet that hands the chosen platform to UmengShareConfig and closes itself after
  * the hand-off or any share outcome.
@@ -114,7 +112,7 @@ public class UmengShare implements View.OnClickListener {
         // The copy button copies this argument as given, not the default URL the config puts in
         // place of an empty one.
         mTargetUrl = targetUrl;
-        umShareConfig.shareContent(title, content, Utils.checkUrl(imageUrl), (File) null, targetUrl);
+        umShareConfig.shareContent(title, content, Utils.checkUrl(imageUrl), null, targetUrl);
         showDialog();
     }
 
