@@ -16,7 +16,7 @@ public class StatusBarManager {
     public static void initStatusBar(Activity activity, int color) {
         // FLAG_TRANSLUCENT_STATUS exists only from API 19, so older devices skip it and only the
         // tint manager is set up.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(activity, true);
         }
         SystemBarTintManager tintManager = new SystemBarTintManager(activity);
