@@ -77,13 +77,13 @@ public class NewsCardFragment extends BaseLazyFragment {
             @Override
             public void onRefresh() {
                 // Refresh always restarts at page 1. Load-more bumps the page before requesting.
-                NewsCardFragment.this.pageIndex = 1;
+                pageIndex = 1;
                 getFindArticleList(catalogId);
             }
 
             @Override
             public void onLoadMore() {
-                NewsCardFragment.this.pageIndex = NewsCardFragment.this.pageIndex + 1;
+                pageIndex++;
                 getFindArticleList(catalogId);
             }
         });
