@@ -317,15 +317,15 @@ public class AirStoreHomeFragment extends BaseFragment {
          * Held weakly so queued messages do not keep the Activity alive; messages are dropped once
          * it is gone.
          */
-        private final WeakReference<Activity> mFragmentWeakReference;
+        private final WeakReference<Activity> mActivityReference;
 
         public TransferHandler(Activity activity) {
-            mFragmentWeakReference = new WeakReference<Activity>(activity);
+            mActivityReference = new WeakReference<Activity>(activity);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            Activity activity = mFragmentWeakReference.get();
+            Activity activity = mActivityReference.get();
             // Skips the message if the Activity has been collected or llCatalog is null.
             if (activity != null && msg != null && llCatalog != null) {
                 final View view = (View) msg.obj;

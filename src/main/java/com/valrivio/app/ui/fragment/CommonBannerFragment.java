@@ -247,11 +247,11 @@ public class CommonBannerFragment extends BaseFragment {
     private ImagePagerAdapter getImagePagerAdapter(List<String> imageUrls) {
         return imageUrls == null ? null : new ImagePagerAdapter(getActivity(), imageUrls, new OnAdInfoClickListener() {
             @Override
-            public void onAdInfoClick(int i) {
+            public void onAdInfoClick(int position) {
                 // isEnableClick is set only in setBannerBackground for the top-rotate position;
                 // elsewhere taps do nothing.
                 if (isEnableClick) {
-                    UIHelper.setAdJumpType(mContext, mAdInfoUnits.get(i));
+                    UIHelper.setAdJumpType(mContext, mAdInfoUnits.get(position));
                 }
             }
         });

@@ -157,7 +157,7 @@ public class OrderDetailFragment extends BaseFragment {
         // views.
         lvOrderConfirmItem.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View parent2, int position, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Only the product code is filled in. The detail screen gets nothing else from
                 // this order.
                 ProductVo vo = new ProductVo();

@@ -134,12 +134,12 @@ public class RecipeListFragment extends BaseLazyFragment implements OnHandlerRec
         // recipe list, which must be non-null.
         List<CartRecipeVo> cartRecipeVoList = new ArrayList<>();
         if (list != null && !list.isEmpty()) {
-            for (RecipeManifestVo recipeManifList : list) {
-                List<CartRecipeVo> recipeVoList = recipeManifList.getRecipeList();
+            for (RecipeManifestVo recipeManifest : list) {
+                List<CartRecipeVo> recipeVoList = recipeManifest.getRecipeList();
 
                 CartRecipeVo cartRecipeVo = new CartRecipeVo();
-                cartRecipeVo.setStoreName(recipeManifList.getStoreName());
-                cartRecipeVo.setSellerStoreId(recipeManifList.getSellerStoreId());
+                cartRecipeVo.setStoreName(recipeManifest.getStoreName());
+                cartRecipeVo.setSellerStoreId(recipeManifest.getSellerStoreId());
 
                 recipeVoList.add(0, cartRecipeVo);
 

@@ -18,8 +18,8 @@ public class TopScrollView extends ScrollView {
         super(context, set);
     }
 
-    public TopScrollView(Context context, AttributeSet set, int x) {
-        super(context, set, x);
+    public TopScrollView(Context context, AttributeSet set, int defStyle) {
+        super(context, set, defStyle);
     }
 
     /**

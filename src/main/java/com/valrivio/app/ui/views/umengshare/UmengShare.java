@@ -49,12 +49,12 @@ public class UmengShare implements View.OnClickListener {
      * sheet. The first string is encoded into the image; the second is shown as text. If encoding
      * throws, the text is still set and the image stays as it was.
      */
-    public void showQrCode(String QRCODE_STRING, String QRCodeString) {
+    public void showQrCode(String qrCodeContent, String qrCodeText) {
         rlQrCode.setVisibility(View.VISIBLE);
-        tvQrCodeString.setText(QRCodeString);
+        tvQrCodeString.setText(qrCodeText);
         try {
             // The image size is 98 dp converted to pixels for this screen.
-            Bitmap mBitmap = QrCodeUtils.createQrcode(QRCODE_STRING, ScreenUtils.dip2pix(mContext, 98), 0);
+            Bitmap mBitmap = QrCodeUtils.createQrcode(qrCodeContent, ScreenUtils.dip2pix(mContext, 98), 0);
             ivQrCode.setImageBitmap(mBitmap);
         } catch (WriterException e) {
             e.printStackTrace();
