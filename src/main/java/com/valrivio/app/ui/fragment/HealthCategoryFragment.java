@@ -120,10 +120,8 @@ public class HealthCategoryFragment extends BaseTitleFragment {
         List<CatalogVo> voList = null;
         if (rootList != null && !rootList.isEmpty()) {
             voList = new ArrayList<>();
-            CatalogVo catalogVo;
             for (BasicCatalogVo basicCatalogVo : rootList) {
-                for (CatalogVo basicCatalog : basicCatalogVo.getChildren()) {
-                    catalogVo = basicCatalog;
+                for (CatalogVo catalogVo : basicCatalogVo.getChildren()) {
                     catalogVo.setParentName(basicCatalogVo.getName());
                     catalogVo.setParentCatalogId(basicCatalogVo.getCatalogId());
                     voList.add(catalogVo);
@@ -166,11 +164,9 @@ public class HealthCategoryFragment extends BaseTitleFragment {
                     rlHealthCategory.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // Single selection: every row is cleared first. The loop variable
-                            // hides the row's item only inside the loop. After it, basicCatalogVo
-                            // is again the tapped row.
-                            for (BasicCatalogVo basicCatalogVo : rootList) {
-                                basicCatalogVo.setSelected(false);
+                            // Single selection: every row is cleared first.
+                            for (BasicCatalogVo vo : rootList) {
+                                vo.setSelected(false);
                             }
                             basicCatalogVo.setSelected(true);
                             notifyDataSetChanged();
@@ -280,9 +276,8 @@ public class HealthCategoryFragment extends BaseTitleFragment {
                 return catalogVo.getParentName();
             }
         };
-        int ItemLayoutId = R.layout.activity_health_category_grid_item;
         //注意设置 SupportSection
-        mSectionAdapter = new SectionAdapter<CatalogVo>(mContext, ItemLayoutId, voList, sectionSupport) {
+        mSectionAdapter = new SectionAdapter<CatalogVo>(mContext, R.layout.activity_health_category_grid_item, voList, sectionSupport) {
             @Override
             public void convert(ViewHolder holder, CatalogVo catalogVo) {
                 holder.setText(R.id.tvGirdCategory, StringUtils.noNull(catalogVo.getName()));
