@@ -96,7 +96,7 @@ public class HealthCategoryFragment extends BaseTitleFragment {
                 // Marks the first category selected before the adapter is built, so it draws as
                 // selected. This also starts the second-level load for that category.
                 setFirstItemSort(productCatalog.getRootList());
-                setProductCatelogAdapter(productCatalog.getRootList());
+                setProductCatalogAdapter(productCatalog.getRootList());
             }
 
             @Override
@@ -134,7 +134,7 @@ public class HealthCategoryFragment extends BaseTitleFragment {
     /**
      * 一级类目
      */
-    private void setProductCatelogAdapter(final List<BasicCatalogVo> rootList) {
+    private void setProductCatalogAdapter(final List<BasicCatalogVo> rootList) {
         // For a null or empty list the left column is left unchanged.
         if (rootList != null && !rootList.isEmpty()) {
             mListView.setBackgroundResource(R.color.main_bg);
