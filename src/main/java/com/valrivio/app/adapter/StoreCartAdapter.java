@@ -44,12 +44,12 @@ public class StoreCartAdapter extends MultiItemCommonAdapter<ProductVo>
         super(context, new MultiItemTypeSupport<ProductVo>()
         {
             @Override
-            public int getLayoutId(int position, ProductVo msg)
+            public int getLayoutId(int position, ProductVo productVo)
             {
                 // A null product code marks a store header row; any other row is a medicine row.
                 // getLayoutId and getItemViewType must use the same test, or a row would get a
                 // recycled view of the other layout.
-                return msg.getProductCode() == null ? R.layout.fragment_store_cart_list_item : R.layout
+                return productVo.getProductCode() == null ? R.layout.fragment_store_cart_list_item : R.layout
                         .fragment_store_cart_list_medicine_item;
             }
 
@@ -62,9 +62,9 @@ public class StoreCartAdapter extends MultiItemCommonAdapter<ProductVo>
             }
 
             @Override
-            public int getItemViewType(int postion, ProductVo msg)
+            public int getItemViewType(int position, ProductVo productVo)
             {
-                return msg.getProductCode() == null ? 0 : 1;
+                return productVo.getProductCode() == null ? 0 : 1;
             }
         }, datas);
         listener = onCalculateListener;
@@ -332,28 +332,28 @@ public class StoreCartAdapter extends MultiItemCommonAdapter<ProductVo>
     {
         // The header row must come before its medicines in mDatas. It only receives the running
         // result from rows that follow it.
-        ProductVo productVo = null;
+        ProductVo storeRow = null;
         boolean isSelected = true;
-        for (ProductVo productVo1 : mDatas)
+        for (ProductVo productVo : mDatas)
         {
-            if (storeName.equals(productVo1.getStoreName()) && productVo1.getProductCode() == null)
+            if (storeName.equals(productVo.getStoreName()) && productVo.getProductCode() == null)
             {
                 /**记住该药店的店铺项*/
-                productVo = productVo1;
+                storeRow = productVo;
                 continue;
             }
             // One unselected medicine of the store clears the header. For example, with header, A
             // selected and B unselected, the header ends unselected after B is checked.
-            if (storeName.equals(productVo1.getStoreName()) && !productVo1.isSelected())
+            if (storeName.equals(productVo.getStoreName()) && !productVo.isSelected())
             {
                 isSelected = false;
             }
 
             // This runs on every later row, including other stores' rows. Those rows leave
             // isSelected unchanged, so the header keeps its own store's result.
-            if (productVo != null)
+            if (storeRow != null)
             {
-                productVo.setIsSelected(isSelected);
+                storeRow.setIsSelected(isSelected);
             }
 
         }
