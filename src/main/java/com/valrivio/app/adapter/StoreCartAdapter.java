@@ -301,16 +301,6 @@ public class StoreCartAdapter extends MultiItemCommonAdapter<ProductVo>
         viewHolder.setText(R.id.tvStoreName, StringUtils.noNull(shopping.getStoreName()));
         final CheckBox cbStore = viewHolder.getView(R.id.cbStore);
         cbStore.setChecked(shopping.isSelected());
-
-        OnCalculateListener onCalculateListener = new OnCalculateListener()
-        {
-            @Override
-            public void onCalculate()
-            {
-                listener.onCalculate();
-            }
-        };
-
     }
 
     /**设置被选中状态有互动影响，同一药店的所有产品做相同状态的选中，设置相同的选中状态*/
