@@ -73,7 +73,7 @@ public class MedicineImageAdapter extends RecyclingPagerAdapter {
         // call's position, so a reused view reports its current image.
         holder.photoView.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
             @Override
-            public void onViewTap(View view, float arg1, float arg2) {
+            public void onViewTap(View view, float x, float y) {
                 listener.onAdInfoClick(getPosition(position));
             }
         });

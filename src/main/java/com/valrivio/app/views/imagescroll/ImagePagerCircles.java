@@ -49,9 +49,9 @@ public class ImagePagerCircles {
         }
     }
 
-    private View getLinearLayout(View view, int dip1, int dip2) {
+    private View getLinearLayout(View view, int width, int height) {
         LinearLayout lay = new LinearLayout(context);
-        LinearLayout.LayoutParams par = new LinearLayout.LayoutParams(dip1, dip2,
+        LinearLayout.LayoutParams par = new LinearLayout.LayoutParams(width, height,
                 1.0f);
         lay.setPadding(ScreenUtils.dip2pix(context, 3), 0, ScreenUtils.dip2pix(context, 3), 0);
         lay.addView(view, par);

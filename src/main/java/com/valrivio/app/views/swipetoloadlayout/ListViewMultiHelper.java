@@ -162,21 +162,21 @@ public class ListViewMultiHelper {
 
     /**
      * 加载数据
-     * @param totalCount  页码, 小于等于1时清空原有数据
+     * @param pageIndex  页码, 小于等于1时清空原有数据
      * @param data
      */
-    public void onLoadData(int totalCount,List data){
-        onLoadData(true,"没有更多数据，点击重试",0,totalCount,data);
+    public void onLoadData(int pageIndex,List data){
+        onLoadData(true,"没有更多数据，点击重试",0,pageIndex,data);
     }
 
     /**
      * 加载数据
      * @param isCanRetry  数据为空时是否显示空视图
-     * @param totalCount   页码, 小于等于1时清空原有数据
+     * @param pageIndex   页码, 小于等于1时清空原有数据
      * @param data
      */
-    public void onLoadData(boolean isCanRetry,int totalCount,List data){
-        onLoadData(isCanRetry,"没有更多数据，点击重试",0,totalCount,data);
+    public void onLoadData(boolean isCanRetry,int pageIndex,List data){
+        onLoadData(isCanRetry,"没有更多数据，点击重试",0,pageIndex,data);
     }
 
     /**
@@ -184,14 +184,14 @@ public class ListViewMultiHelper {
      * @param isCanRetry   数据为空时是否显示空视图
      * @param emptyHint    空视图文字
      * @param emptyImg     空视图图片
-     * @param totalCount   页码, 小于等于1时清空原有数据
+     * @param pageIndex   页码, 小于等于1时清空原有数据
      * @param data
      */
-    public void onLoadData(boolean isCanRetry,String emptyHint,int emptyImg,int totalCount,List data){
+    public void onLoadData(boolean isCanRetry,String emptyHint,int emptyImg,int pageIndex,List data){
         if(mMultiItemCommonAdapter == null)
             return;
         // A page number of 1 or less replaces the list; larger page numbers append to it.
-        if(totalCount<=1){
+        if(pageIndex<=1){
             mMultiItemCommonAdapter.clearAll();
             // With isCanRetry false, an empty first page still clears the list and then goes on to
             // addAll and the 14-item check.

@@ -128,17 +128,17 @@ public class RefreshHeaderView extends RelativeLayout implements SwipeRefreshTri
      * a negative one, shows frame 1.
      */
     private void setSwipeImageArrow(int offsetY){
-        int grameCount=11;
-        int offsetY1=(offsetY-offset)/grameCount;
-        if(offsetY1<1){
-            offsetY1=1;
+        int frameCount=11;
+        int frame=(offsetY-offset)/frameCount;
+        if(frame<1){
+            frame=1;
         }
-        if(offsetY1>grameCount){
-            offsetY1=grameCount;
+        if(frame>frameCount){
+            frame=frameCount;
         }
         // All eleven drawables must exist under exactly these names, because the id is looked up
         // by name at runtime.
-        int resID = mContext.getResources().getIdentifier("loading_refresh"+offsetY1, "drawable", mContext.getPackageName());
+        int resID = mContext.getResources().getIdentifier("loading_refresh"+frame, "drawable", mContext.getPackageName());
         mImageArrow.setImageResource(resID);
     }
 }
