@@ -43,10 +43,10 @@ public class DynamicBanner extends RelativeLayout {
     private String adPosition;// 广告位
     private ConvenientBanner mConvenientBanner;
     /**
-     * Despite its name, this flag decides whether a network result is applied (see onSuccess).
-     * Both init methods set it back to true.
+     * Decides whether a network result is applied (see onSuccess). Both init methods set it back
+     * to true.
      */
-    boolean isEnableClick;
+    boolean isApplyNetworkResult;
     private boolean isAutoScroll;// 是否需要自动轮播
     private int mBannerHeight;
     private AdBannerType mAdBannerType;
@@ -99,7 +99,7 @@ public class DynamicBanner extends RelativeLayout {
         this.mAdBannerType = adBannerType;
         mBannerHeight = bannerHeight;
         setBannerHeight(mBannerHeight);// 设置容器大小
-        isEnableClick = true;// 允许点击
+        isApplyNetworkResult = true;// 允许设置网络数据
         getGetAdInfos(adPosition);
     }
 
@@ -114,7 +114,7 @@ public class DynamicBanner extends RelativeLayout {
         // Uses the supplied data directly, with no request. mAdBannerType is left as it was.
         mBannerHeight = bannerHeight;
         setBannerHeight(mBannerHeight);// 设置容器大小
-        isEnableClick = true;// 允许点击
+        isApplyNetworkResult = true;// 允许设置网络数据
         setAdInfoUnits(adInfoMapVo);
     }
 
@@ -134,10 +134,10 @@ public class DynamicBanner extends RelativeLayout {
     /**
      * 控制网络请求返回的广告数据是否设置到banner上
      *
-     * @param isEnableClick
+     * @param isApplyNetworkResult
      */
-    public void setEnableClick(boolean isEnableClick) {
-        this.isEnableClick = isEnableClick;
+    public void setApplyNetworkResult(boolean isApplyNetworkResult) {
+        this.isApplyNetworkResult = isApplyNetworkResult;
     }
 
     /**
@@ -157,8 +157,8 @@ public class DynamicBanner extends RelativeLayout {
             @Override
             public void onSuccess(GetAdInfoResponse getAdInfoResponse) {
                 // A response that arrives while this is false is dropped. Calling
-                // setEnableClick(true) later does not reapply it.
-                if (isEnableClick) {
+                // setApplyNetworkResult(true) later does not reapply it.
+                if (isApplyNetworkResult) {
                     // 设置图片数据
                     setAdInfoUnits(getAdInfoResponse.getAdInfoVo());
                 }
