@@ -128,15 +128,11 @@ public class PersonalFragment extends BaseTitleFragment {
         return null;
     }
 
-    /**
-     * The ids are integer literals, while the switches below compare against R.id constants. A
-     * click reaches a branch only if its literal equals that constant.
-     */
     @OnClick(
             {
-                    2131559165, 2131558701, 2131558936, 2131559169, 2131559170, 2131559172, 2131559171, 2131559168,
-                    2131558854, 2131559173, 2131559174, 2131559176, 2131559178, 2131559180, 2131559182, 2131559184,
-                    2131559185, 2131559187
+                    R.id.btSettings, R.id.ivHead, R.id.llNoLogin, R.id.btStatusPay, R.id.btStatusDelivery, R.id.btStatusRecipient, R.id.btStatusEvaluation, R.id.btStatusRefund,
+                    R.id.rlPersonalInfo, R.id.btOrder, R.id.btMyAccount, R.id.btAddress, R.id.btCollection, R.id.btMessage, R.id.btStore, R.id.btPrize,
+                    R.id.tvScore, R.id.tvCoupons
             }
     )
     public void onClick(View v) {
@@ -158,31 +154,30 @@ public class PersonalFragment extends BaseTitleFragment {
             default:
                 break;
             case R.id.btStatusPay:
-                Intent intent = new Intent(mContext, MyOrderListActivity.class);
+                Intent payIntent = new Intent(mContext, MyOrderListActivity.class);
                 // The status is passed as the enum name, so MyOrderListActivity must map it back
                 // with the same constant names.
-                intent.putExtra("OrderStatus", OrderStatus.Unpay.name());
-                startActivity(intent);
+                payIntent.putExtra("OrderStatus", OrderStatus.Unpay.name());
+                startActivity(payIntent);
                 break;
             case R.id.btStatusDelivery:
-                Intent intent2 = new Intent(mContext, MyOrderListActivity.class);
-                intent2.putExtra("OrderStatus", OrderStatus.Undeliver.name());
-                startActivity(intent2);
+                Intent deliveryIntent = new Intent(mContext, MyOrderListActivity.class);
+                deliveryIntent.putExtra("OrderStatus", OrderStatus.Undeliver.name());
+                startActivity(deliveryIntent);
                 break;
             case R.id.btStatusRecipient:
-                Intent intent3 = new Intent(mContext, MyOrderListActivity.class);
-                intent3.putExtra("OrderStatus", OrderStatus.Unreceipt.name());
-                startActivity(intent3);
+                Intent recipientIntent = new Intent(mContext, MyOrderListActivity.class);
+                recipientIntent.putExtra("OrderStatus", OrderStatus.Unreceipt.name());
+                startActivity(recipientIntent);
                 break;
             case R.id.btStatusEvaluation:
-                Intent intent4 = new Intent(mContext, MyOrderListActivity.class);
-                intent4.putExtra("OrderStatus", OrderStatus.Unevaluate.name());
-                startActivity(intent4);
+                Intent evaluationIntent = new Intent(mContext, MyOrderListActivity.class);
+                evaluationIntent.putExtra("OrderStatus", OrderStatus.Unevaluate.name());
+                startActivity(evaluationIntent);
                 break;
             case R.id.btStatusRefund:
                 // The refund list is opened without any status extra.
-                Intent intent5 = new Intent(mContext, RefundActivity.class);
-                startActivity(intent5);
+                startActivity(new Intent(mContext, RefundActivity.class));
                 break;
             case R.id.rlPersonalInfo:
                 startActivity(PersonalInfoActivity.class);

@@ -20,8 +20,6 @@ import com.google.zxing.WriterException;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import java.io.File;
-
 /**
  * Bottom share sheet that hands the chosen platform to UmengShareConfig and closes itself after
  * the hand-off or any share outcome.
@@ -51,12 +49,12 @@ public class UmengShare implements View.OnClickListener {
      * sheet. The first string is encoded into the image; the second is shown as text. If encoding
      * throws, the text is still set and the image stays as it was.
      */
-    public void showQrCode(String QRCODE_STRING, String QRCodeString) {
+    public void showQrCode(String qrCodeContent, String qrCodeText) {
         rlQrCode.setVisibility(View.VISIBLE);
-        tvQrCodeString.setText(QRCodeString);
+        tvQrCodeString.setText(qrCodeText);
         try {
             // The image size is 98 dp converted to pixels for this screen.
-            Bitmap mBitmap = QrCodeUtils.createQrcode(QRCODE_STRING, ScreenUtils.dip2pix(mContext, 98), 0);
+            Bitmap mBitmap = QrCodeUtils.createQrcode(qrCodeContent, ScreenUtils.dip2pix(mContext, 98), 0);
             ivQrCode.setImageBitmap(mBitmap);
         } catch (WriterException e) {
             e.printStackTrace();
@@ -114,7 +112,7 @@ public class UmengShare implements View.OnClickListener {
         // The copy button copies this argument as given, not the default URL the config puts in
         // place of an empty one.
         mTargetUrl = targetUrl;
-        umShareConfig.shareContent(title, content, Utils.checkUrl(imageUrl), (File) null, targetUrl);
+        umShareConfig.shareContent(title, content, Utils.checkUrl(imageUrl), null, targetUrl);
         showDialog();
     }
 
