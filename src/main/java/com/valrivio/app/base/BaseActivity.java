@@ -226,7 +226,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
         ActivityManager.getAppManager().finishActivity(this);
 
         // 取消接口请求
-        OkHttpRequestor.getInstance().cancleRequest();
+        OkHttpRequestor.getInstance().cancelRequest();
 
         Glide.get(this).clearMemory();
 

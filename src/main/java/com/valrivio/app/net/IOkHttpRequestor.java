@@ -39,10 +39,10 @@ public interface IOkHttpRequestor
     /**
      * 取消请求.
      */
-    void cancleRequest();
+    void cancelRequest();
 
     /**
      * 取消请求.
      */
-    void cancleRequest( String tag );
+    void cancelRequest( String tag );
 }

@@ -229,7 +229,7 @@ public class OkHttpRequestor implements IOkHttpRequestor
     }
 
     @Override
-    public void cancleRequest()
+    public void cancelRequest()
     {
         if ( requestTag != null )
         {
@@ -237,7 +237,7 @@ public class OkHttpRequestor implements IOkHttpRequestor
     }
 
     @Override
-    public void cancleRequest( String tag )
+    public void cancelRequest( String tag )
     {
         OkHttpUtils.getInstance().cancelTag( tag );
     }
