@@ -16,7 +16,6 @@ import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.callback.FileCallBack;
 
 import java.io.File;
-import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -94,9 +93,9 @@ public class OkHttpRequestor implements IOkHttpRequestor
             {
                 KLog.e( msgType.name() + " 请求耗时 = " + ( System.currentTimeMillis() - start ) + "毫秒" );
                 String res = response.body().string();
-                ResponseMessage res1 = (ResponseMessage) JsonUtils.fromJson( res, (Type) callback.mType );
+                ResponseMessage responseMessage = (ResponseMessage) JsonUtils.fromJson( res, callback.mType );
                 KLog.json( "dushi-response = " + msgType.toString(), res );
-                return (T) res1;
+                return (T) responseMessage;
             }
 
             @Override
