@@ -608,14 +608,14 @@ public class ApiClient {
      * @param callback
      */
     public static void getAddShoppingCart(String productCode, Long sellerNo,
-                                          Long selletStoreId, ResultCallback<ResponseMessage> callback) {
+                                          Long sellerStoreId, ResultCallback<ResponseMessage> callback) {
         AddShoppingCartRequest request = new AddShoppingCartRequest();
         request.setProductCode(productCode);
         // Seller number and store id are set together or not at all. If either is null, both are
         // dropped and only the product code is sent.
-        if (sellerNo != null && selletStoreId != null) {
+        if (sellerNo != null && sellerStoreId != null) {
             request.setSellerNo(sellerNo);
-            request.setSellerStoreId(selletStoreId);
+            request.setSellerStoreId(sellerStoreId);
         }
 
         OkHttpRequestor.getInstance().post(MessageType.AddShoppingCart, request, callback);
@@ -1088,9 +1088,9 @@ public class ApiClient {
      * @param callback
      */
     public static void getUpdateUserImage(String imageUrl, final ResultCallback<ResponseMessage> callback) {
-        UserImageUpdateReqest reqest = new UserImageUpdateReqest();
-        reqest.setImageUrl(imageUrl);
-        OkHttpRequestor.getInstance().post(MessageType.UpdateUserImage, reqest, callback);
+        UserImageUpdateReqest request = new UserImageUpdateReqest();
+        request.setImageUrl(imageUrl);
+        OkHttpRequestor.getInstance().post(MessageType.UpdateUserImage, request, callback);
     }
 
 
@@ -1100,8 +1100,8 @@ public class ApiClient {
      * @param callback
      */
     public static void getGetImgServerAddress(final ResultCallback<GetImgServerAddressResponse> callback) {
-        RequestMessage reqest = new RequestMessage();
-        OkHttpRequestor.getInstance().post(MessageType.GetImgServerAddress, reqest, callback);
+        RequestMessage request = new RequestMessage();
+        OkHttpRequestor.getInstance().post(MessageType.GetImgServerAddress, request, callback);
     }
 
 
@@ -1113,10 +1113,10 @@ public class ApiClient {
      * @param callback
      */
     public static void getCreateFeedback(String mobile, String content, final ResultCallback<ResponseMessage> callback) {
-        CreateFeedbackReqest reqest = new CreateFeedbackReqest();
-        reqest.setMobile(mobile);
-        reqest.setContent(content);
-        OkHttpRequestor.getInstance().post(MessageType.CreateFeedback, reqest, callback);
+        CreateFeedbackReqest request = new CreateFeedbackReqest();
+        request.setMobile(mobile);
+        request.setContent(content);
+        OkHttpRequestor.getInstance().post(MessageType.CreateFeedback, request, callback);
     }
 
 
