@@ -491,7 +491,7 @@ public class UIHelper {
                 // The dialog is skipped if the activity is finishing, since the answer can arrive
                 // after the user has left.
                 if (response != null && !mContext.isFinishing())
-                    showpUpdateDialog(mContext, response);
+                    showUpdateDialog(mContext, response);
             }
 
             @Override
@@ -506,7 +506,7 @@ public class UIHelper {
      *
      * @param mContext
      */
-    private static void showpUpdateDialog(final Context mContext, final CheckAppVersionResponse response) {
+    private static void showUpdateDialog(final Context mContext, final CheckAppVersionResponse response) {
         if (mContext == null || response == null)
             return;
         // Only Bool.TRUE counts as a forced update. Null or any other value shows the dialog that
@@ -522,7 +522,7 @@ public class UIHelper {
 
                 @Override
                 public void onConfirm(View view) {
-                    DialogUtil.showDownloaUpdatedDialog(mContext, NetConfig.GET_LASTE_STVER_APP_URL, "/sdcard/Download/",
+                    DialogUtil.showDownloadUpdateDialog(mContext, NetConfig.GET_LATEST_VER_APP_URL, "/sdcard/Download/",
                             response.getFileName(), new OnDialogClickListener() {
                                 @Override
                                 public void onCancel(View view) {
@@ -544,7 +544,7 @@ public class UIHelper {
 
                 @Override
                 public void onConfirm(View view) {
-                    DialogUtil.showDownloaUpdatedDialog(mContext, NetConfig.GET_LASTE_STVER_APP_URL, "/sdcard/Download/",
+                    DialogUtil.showDownloadUpdateDialog(mContext, NetConfig.GET_LATEST_VER_APP_URL, "/sdcard/Download/",
                             response.getFileName(), new OnDialogClickListener() {
                                 @Override
                                 public void onCancel(View view) {

@@ -15,7 +15,7 @@ public class NetConfig
     public static String UPLOAD_IMAGE_URL = "https://service.example/api/client/upload.htm";
 
     // 最新版本接口
-    public static String GET_LASTE_STVER_APP_URL = "http://service.example/api/client/getLastestVerApp.htm?clientType=Android&userType=Buyer";
+    public static String GET_LATEST_VER_APP_URL = "http://service.example/api/client/getLastestVerApp.htm?clientType=Android&userType=Buyer";
 
     // 注冊協議用户协议
     public static String REGISTER_PROTOCAL_URL = "http://static.example/sladoc_buyer.html";

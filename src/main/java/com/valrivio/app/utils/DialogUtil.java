@@ -63,7 +63,7 @@ public class DialogUtil {
     }
 
     /** 下载新版本安装包，完成后打开安装；取消时回调onCancel */
-    public static void showDownloaUpdatedDialog(final Context context, String url, String destFileDir, String fileName,
+    public static void showDownloadUpdateDialog(final Context context, String url, String destFileDir, String fileName,
                                                 final OnDialogClickListener listener) {
         final ProgressBar progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         progressBar.setMax(100);

@@ -465,7 +465,7 @@ public class UIHelper {
             @Override
             public void onSuccess(CheckAppVersionResponse results) {
             	if (results != null) {
-            		showpUpdateDialog(context, results);
+            		showUpdateDialog(context, results);
             	}
             }
 
@@ -479,7 +479,7 @@ public class UIHelper {
      * 弹出APP更新的提示
      * @param context 
      */
-    static void showpUpdateDialog(final Context context, final CheckAppVersionResponse results) {
+    static void showUpdateDialog(final Context context, final CheckAppVersionResponse results) {
         if (results.getIsForceUpdate() != null && Bool.TRUE == results.getIsForceUpdate()) {
             //调出强制更新确认提示框
             DialogUtil.showDialog(context, "发现重要更新", results.getReleaseNote(),"退出", "升级",new OnDialogClickListener() {
@@ -492,7 +492,7 @@ public class UIHelper {
                     @Override
                     public void onConfirm(View v) {
                     	//调出下载对话框
-                        DialogUtil.showDownloaUpdatedDialog(context, NetConfig.GET_LASTE_STVER_APP_URL, "/sdcard/Download/", results.getFileName(), new OnDialogClickListener() {
+                        DialogUtil.showDownloadUpdateDialog(context, NetConfig.GET_LATEST_VER_APP_URL, "/sdcard/Download/", results.getFileName(), new OnDialogClickListener() {
                             @Override
                             public void onCancel(View v) {
                                 Utils.showToast("已取消下载");
@@ -516,7 +516,7 @@ public class UIHelper {
                 @Override
                 public void onConfirm(View v) {
                 	//调出下载对话框
-                    DialogUtil.showDownloaUpdatedDialog(context, NetConfig.GET_LASTE_STVER_APP_URL, "/sdcard/Download/", results.getFileName(), new OnDialogClickListener() {
+                    DialogUtil.showDownloadUpdateDialog(context, NetConfig.GET_LATEST_VER_APP_URL, "/sdcard/Download/", results.getFileName(), new OnDialogClickListener() {
                         @Override
                         public void onCancel(View v) {
                             Utils.showToast("已取消下载");
