@@ -74,7 +74,7 @@ public abstract class TestSupport {
         NetConfig.UPLOAD_IMAGE_URL = base + "/api/client/upload.htm";
         NetConfig.REMOTE_IMAGE_URL = base + "/static/";
         NetConfig.GET_LATEST_VER_APP_URL = base + "/api/client/getLastestVerApp.htm?clientType=Android&userType=Buyer";
-        NetConfig.REGISTER_PROTOCAL_URL = base + "/sladoc_buyer.html";
+        NetConfig.REGISTER_PROTOCOL_URL = base + "/sladoc_buyer.html";
         NetConfig.HELP_CENTER_URL = base + "/buyer_help.html";
     }
 

@@ -18,7 +18,7 @@ public class NetConfig
     public static String GET_LATEST_VER_APP_URL = "http://service.example/api/client/getLastestVerApp.htm?clientType=Android&userType=Buyer";
 
     // 注冊協議用户协议
-    public static String REGISTER_PROTOCAL_URL = "http://static.example/sladoc_buyer.html";
+    public static String REGISTER_PROTOCOL_URL = "http://static.example/sladoc_buyer.html";
     
     //帮助中心url
     public static String HELP_CENTER_URL = "http://service.example/buyer_help.html";
