@@ -31,7 +31,7 @@ public class UmengService extends UmengMessageService {
     public void onMessage(Context context, Intent intent) {
         String body = intent.getStringExtra(EXTRA_BODY);
         KLog.e("UmengService body = " + body);
-        UMessage uMessage = body == null ? null : (UMessage) JsonUtils.fromJson(body, UMessage.class);
+        UMessage uMessage = body == null ? null : JsonUtils.fromJson(body, UMessage.class);
         if (uMessage == null) {
             return;
         }
