@@ -21,34 +21,34 @@ import com.valrivio.app.ui.views.widget.adapters.ArrayWheelAdapter;
  */
 public class ChooseCertificateTypeDialog implements OnWheelChangedListener {
 	
-	private WheelView mViewCardCode;
+	private WheelView mViewCertificateType;
 
-	private CertificateType mCardCode;
+	private CertificateType mCertificateType;
 	private String certificateTypeName;
 	private int certificateTypeCode;
 	private Context mContext;
 
 	/**
-	 * The order must match getBankName's switch: index 0 is Identity, and so on through index 7,
+	 * The order must match readCertificateType's switch: index 0 is Identity, and so on through index 7,
 	 * Other.
 	 */
-	private String[] bankName = new String[] {"身份证","军官证","护照","回乡证","台胞证","警官证","士兵证","其他证件" };
+	private String[] certificateTypeNames = new String[] {"身份证","军官证","护照","回乡证","台胞证","警官证","士兵证","其他证件" };
 
 	/**
 	 * This is null until showDialog runs. It is updated only at start and on confirm, so it can
 	 * lag the wheel while the user scrolls.
 	 */
 	public CertificateType getCertificateType() {
-		return mCardCode;
+		return mCertificateType;
 	}
 
 
     private void setWheelAdapter() {
     	ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<String>(
-                mContext, bankName);
-        mViewCardCode.setViewAdapter(adapter);
-        mViewCardCode.setVisibleItems(5);
-        getBankName();
+                mContext, certificateTypeNames);
+        mViewCertificateType.setViewAdapter(adapter);
+        mViewCertificateType.setVisibleItems(5);
+        readCertificateType();
 
     }
 
@@ -59,8 +59,8 @@ public class ChooseCertificateTypeDialog implements OnWheelChangedListener {
 	}
 
 	public String getCertificateTypeName() {
-		int currentItem = mViewCardCode.getCurrentItem();
-		certificateTypeName = bankName[currentItem];
+		int currentItem = mViewCertificateType.getCurrentItem();
+		certificateTypeName = certificateTypeNames[currentItem];
 		return certificateTypeName;
 	}
 
@@ -68,39 +68,39 @@ public class ChooseCertificateTypeDialog implements OnWheelChangedListener {
 	 * Returns the raw wheel index, 0 to 7, not a CertificateType.
 	 */
 	public int getCertificateTypeCode() {
-		return mViewCardCode.getCurrentItem();
+		return mViewCertificateType.getCurrentItem();
 	}
 
 
 	/**
 	 * 根据滚轮当前位置确定证件类型
 	 */
-	private void getBankName() {
+	private void readCertificateType() {
 		// Any position past the first seven, including the last entry, maps to Other.
-		switch (mViewCardCode.getCurrentItem() + 1) {
+		switch (mViewCertificateType.getCurrentItem() + 1) {
 		case 1:
-			mCardCode = CertificateType.Identity;
+			mCertificateType = CertificateType.Identity;
 			break;
 		case 2:
-			mCardCode = CertificateType.Officer;
+			mCertificateType = CertificateType.Officer;
 			break;
 		case 3:
-			mCardCode = CertificateType.Passport;
+			mCertificateType = CertificateType.Passport;
 			break;
 		case 4:
-			mCardCode = CertificateType.ReentryPermit;
+			mCertificateType = CertificateType.ReentryPermit;
 			break;
 		case 5:
-			mCardCode = CertificateType.Taiwan;
+			mCertificateType = CertificateType.Taiwan;
 			break;
 		case 6:
-			mCardCode = CertificateType.Police;
+			mCertificateType = CertificateType.Police;
 			break;
 		case 7:
-			mCardCode = CertificateType.Soldier;
+			mCertificateType = CertificateType.Soldier;
 			break;
 		default:
-			mCardCode = CertificateType.Other;
+			mCertificateType = CertificateType.Other;
 			break;
 		}
 	}
@@ -146,16 +146,16 @@ public class ChooseCertificateTypeDialog implements OnWheelChangedListener {
 		tvComplete.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Refreshes mCardCode from the final wheel position before the listener is
+				// Refreshes mCertificateType from the final wheel position before the listener is
 				// notified.
-				getBankName();
+				readCertificateType();
 				dlg.dismiss();
 				onDialogClickListener.onConfirm(v);
 			}
 		});
 
-		mViewCardCode = (WheelView) dlg.findViewById(R.id.id_cardCode);
-		mViewCardCode.addChangingListener(this);
+		mViewCertificateType = (WheelView) dlg.findViewById(R.id.id_cardCode);
+		mViewCertificateType.addChangingListener(this);
 
 		setWheelAdapter();
 
