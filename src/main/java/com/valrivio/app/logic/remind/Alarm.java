@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * 用药提醒闹钟: one daily alarm per reminder and time of its calendarMap. Each alarm's intent carries
  * "remind://remindCode/key" as its data, so the PendingIntents of different reminders and times
- * stay apart and cancleAlarm finds the ones addAlarm set.
+ * stay apart and cancelAlarm finds the ones addAlarm set.
  */
 public class Alarm {
 
@@ -38,7 +38,7 @@ public class Alarm {
         }
     }
 
-    public static void cancleAlarm(Context context, RemindVo remindVo) {
+    public static void cancelAlarm(Context context, RemindVo remindVo) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         if (remindVo.getCalendarMap() == null) {
             return;

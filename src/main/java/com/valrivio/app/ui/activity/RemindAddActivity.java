@@ -173,7 +173,7 @@ public class RemindAddActivity extends BaseActivity {
                     @Override
                     public void onCallback(Object obj) {
                         if (old != null) {
-                            Alarm.cancleAlarm(RemindAddActivity.this, old);
+                            Alarm.cancelAlarm(RemindAddActivity.this, old);
                         }
                         Alarm.addAlarm(RemindAddActivity.this, remindVo);
                         // RemindListActivity reloads on this flag.

@@ -153,7 +153,7 @@ public class RemindListActivity extends BaseActivity {
                             } else {
                                 mSwitch.setBackDrawableRes(R.drawable.settings_switch_off_bg);
                                 remindVo.setIsRemind(false);
-                                Alarm.cancleAlarm(RemindListActivity.this, remindVo);
+                                Alarm.cancelAlarm(RemindListActivity.this, remindVo);
                             }
                             // Toggling only persists. It does not reload, so the list keeps its
                             // scroll position.
@@ -182,7 +182,7 @@ public class RemindListActivity extends BaseActivity {
                                 // Uses the holder's current adapter position, not the one at bind
                                 // time, so earlier removals don't shift the target.
                                 mCommonAdapter.remove(holder.getAdapterPosition());
-                                Alarm.cancleAlarm(RemindListActivity.this, remindVo);
+                                Alarm.cancelAlarm(RemindListActivity.this, remindVo);
                                 Utils.showToast("删除成功！");
                                 // Passing true lets the save callback reload once the last
                                 // reminder is gone.
