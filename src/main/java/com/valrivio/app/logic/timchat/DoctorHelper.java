@@ -71,7 +71,7 @@ public class DoctorHelper {
         doctors.remove(userNo);
     }
 
-    public synchronized void deleteAllDocotr() {
+    public synchronized void deleteAllDoctor() {
         doctors.clear();
     }
 

@@ -144,7 +144,7 @@ public class SettingActivity extends BaseActivity {
                         TasksUtils.pushAgentRemoveAliasTasks(UserInfo.getInstance().getUserId().toString());
                     }
                     TIMManager.getInstance().logout();
-                    DoctorHelper.getInstance().deleteAllDocotr();
+                    DoctorHelper.getInstance().deleteAllDoctor();
                     UserInfo.getInstance().clearUserInfo();
                     TransferRefresh.getInstance().setCartRefresh(true);
                     TransferRefresh.getInstance().setScanRefresh(true);
