@@ -92,13 +92,13 @@ public class Utils {
     }
 
     /** 由设备硬件信息得出的设备号 */
-    public static String getUniquePsuedoID() {
+    public static String getUniquePseudoID() {
         String devIdShort = "35" + Build.BOARD.length() % 10 + Build.BRAND.length() % 10 + Build.DEVICE.length() % 10
                 + Build.MANUFACTURER.length() % 10 + Build.MODEL.length() % 10 + Build.PRODUCT.length() % 10;
         return new java.util.UUID(devIdShort.hashCode(), Build.FINGERPRINT.hashCode()).toString();
     }
 
-    public static boolean isWeixinAvilible(Context context) {
+    public static boolean isWeixinAvailable(Context context) {
         return isInstalled(context, "com.tencent.mm");
     }
 

@@ -119,7 +119,7 @@ public class LoginActivity extends BaseActivity {
             case R.id.ivWeichat:
                 // WeChat and QQ are checked for an installed client before authorizing. Weibo is
                 // attempted without any check.
-                if (Utils.isWeixinAvilible(mContext)) {
+                if (Utils.isWeixinAvailable(mContext)) {
                     doOauthVerify(SHARE_MEDIA.WEIXIN);
                 } else {
                     Utils.showToast("请安装微信客户端");

@@ -239,14 +239,14 @@ public class MainActivity extends BaseActivity {
         if (UserInfo.getInstance().isLogin()){
             // The fingerprint joins brand, model, ID and OS version with no separator. It is
             // compared with the last value that was uploaded successfully.
-            final String device = Utils.getDeviceBrand() + Utils.getDeviceModel() + Utils.getUniquePsuedoID() + Utils.getSystemVersion();
+            final String device = Utils.getDeviceBrand() + Utils.getDeviceModel() + Utils.getUniquePseudoID() + Utils.getSystemVersion();
             String strSp = (String) TasksUtils.getDataFromSp( "SharedKeyDevice");
-            KLog.e("getDeviceBrand = "+Utils.getDeviceBrand()+" getDeviceModel="+Utils.getDeviceModel()+" getUniquePsuedoID="+Utils.getUniquePsuedoID()+" getSystemVersion="+Utils.getSystemVersion()+" getVerName="+SystemUtils.getVerName(mContext));
+            KLog.e("getDeviceBrand = "+Utils.getDeviceBrand()+" getDeviceModel="+Utils.getDeviceModel()+" getUniquePseudoID="+Utils.getUniquePseudoID()+" getSystemVersion="+Utils.getSystemVersion()+" getVerName="+SystemUtils.getVerName(mContext));
             if(!device.equals(strSp)){
                 // The brand and model are sent separated by a space, unlike in the stored
                 // fingerprint.
                 ApiClient.getUploadUserRequipmentInfo(Utils.getDeviceBrand() + " " + Utils.getDeviceModel(), Utils.getSystemVersion(),
-                        Utils.getUniquePsuedoID(), SystemUtils.getVerName(mContext), new ResultCallback<ResponseMessage>() {
+                        Utils.getUniquePseudoID(), SystemUtils.getVerName(mContext), new ResultCallback<ResponseMessage>() {
                             @Override
                             public void onSuccess(ResponseMessage response) {
                                 // The fingerprint is saved only on success, so after a failure the

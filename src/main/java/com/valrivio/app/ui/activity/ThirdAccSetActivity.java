@@ -186,7 +186,7 @@ public class ThirdAccSetActivity extends BaseActivity implements View.OnClickLis
                  if (isBindWeichat){
                      showUnBindDialog(LoginOrRegistType.weixin);
                  }else {
-                     if (Utils.isWeixinAvilible(mContext)){
+                     if (Utils.isWeixinAvailable(mContext)){
                          doOauthVerify(SHARE_MEDIA.WEIXIN);
                      }else {
                          Utils.showToast("请安装微信客户端");
