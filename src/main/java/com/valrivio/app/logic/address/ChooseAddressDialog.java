@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class ChooseAddressDialog implements OnWheelChangedListener {
 
-	public String mCurrentProviceName;
+	public String mCurrentProvinceName;
 	public String mCurrentCityName;
 	public String mCurrentDistrictName;
 
@@ -118,7 +118,7 @@ public class ChooseAddressDialog implements OnWheelChangedListener {
 		Province province = current(mProvinceDatas, mViewProvince);
 		City city = current(mCities, mViewCity);
 		Area area = current(mAreas, mViewDistrict);
-		mCurrentProviceName = province == null ? "" : province.getP();
+		mCurrentProvinceName = province == null ? "" : province.getP();
 		mCurrentCityName = city == null ? "" : city.getN();
 		mCurrentDistrictName = area == null ? "" : area.getS();
 	}
@@ -181,7 +181,7 @@ public class ChooseAddressDialog implements OnWheelChangedListener {
 		// Open on the names already held; the listeners come after so this doesn't cascade.
 		mViewProvince.setViewAdapter(new CusWheelAdapter<Province>(mContext, mProvinceDatas,
 				CusWheelAdapter.TYPE_PROVINCE));
-		select(mViewProvince, mCurrentProviceName);
+		select(mViewProvince, mCurrentProvinceName);
 		updateCities();
 		select(mViewCity, mCurrentCityName);
 		updateAreas();

@@ -96,7 +96,7 @@ public class AddAddressActivity extends BaseActivity {
         recipientVo.setMobile(mobile);
         // The switch state is sent as the default-address flag.
         recipientVo.setIsDefault(Bool.valueOf(mSwitch.isChecked()));
-        recipientVo.setAddressProvince(addressDialog.mCurrentProviceName);
+        recipientVo.setAddressProvince(addressDialog.mCurrentProvinceName);
         recipientVo.setAddressCity(addressDialog.mCurrentCityName);
         recipientVo.setAddressArea(addressDialog.mCurrentDistrictName);
         recipientVo.setAddressDetail(addressDetail);
@@ -136,7 +136,7 @@ public class AddAddressActivity extends BaseActivity {
                     public void onConfirm(View view) {
                         // Province, city and district are joined without separators for display
                         // only.
-                        String address = addressDialog.mCurrentProviceName + addressDialog.mCurrentCityName + addressDialog.mCurrentDistrictName;
+                        String address = addressDialog.mCurrentProvinceName + addressDialog.mCurrentCityName + addressDialog.mCurrentDistrictName;
                         tvLocal.setText(address);
                     }
                 });

@@ -142,7 +142,7 @@ public class AddBankActivity extends BaseActivity {
                     @Override
                     public void onConfirm(View view) {
                         hasAddress = true;
-                        tvAddress.setText(addressDialog.mCurrentProviceName + addressDialog.mCurrentCityName);
+                        tvAddress.setText(addressDialog.mCurrentProvinceName + addressDialog.mCurrentCityName);
                     }
 
                     @Override
@@ -209,7 +209,7 @@ public class AddBankActivity extends BaseActivity {
             showWaitDialog();
             // bankName carries the bank and its branch (开户行名称,开户支行).
             ApiClient.bindBankCard(StringUtils.isEmpty(branch) ? bankName : bankName + branch, cardNo, bankCode,
-                    realName, mobile, addressDialog.mCurrentProviceName, addressDialog.mCurrentCityName,
+                    realName, mobile, addressDialog.mCurrentProvinceName, addressDialog.mCurrentCityName,
                     certificateNo, code, certificateTypeDialog.getCertificateType(), new ResultCallback<ResponseMessage>() {
                         @Override
                         public void onSuccess(ResponseMessage message) {

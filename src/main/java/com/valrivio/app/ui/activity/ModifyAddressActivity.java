@@ -72,7 +72,7 @@ public class ModifyAddressActivity extends BaseActivity {
             setModifyAddress(modifyAddressVo);
             // The dialog fields are seeded from the stored address. If the user saves without
             // opening the picker, the original province, city and area are kept.
-            addressDialog.mCurrentProviceName = modifyAddressVo.getAddressProvince();
+            addressDialog.mCurrentProvinceName = modifyAddressVo.getAddressProvince();
             addressDialog.mCurrentCityName = modifyAddressVo.getAddressCity();
             addressDialog.mCurrentDistrictName = modifyAddressVo.getAddressArea();
         }
@@ -115,7 +115,7 @@ public class ModifyAddressActivity extends BaseActivity {
         // The existing id, sent with MessageType.ModifyAddress, makes this request update the
         // stored record instead of adding a new one.
         recipientVo.setId(modifyAddressVo.getId());
-        recipientVo.setAddressProvince(addressDialog.mCurrentProviceName);
+        recipientVo.setAddressProvince(addressDialog.mCurrentProvinceName);
         recipientVo.setAddressCity(addressDialog.mCurrentCityName);
         recipientVo.setAddressArea(addressDialog.mCurrentDistrictName);
         recipientVo.setAddressDetail(detailAddress);
@@ -200,7 +200,7 @@ public class ModifyAddressActivity extends BaseActivity {
                     public void onConfirm(View v) {
                         // The label changes only on confirm. The dialog's current names, which
                         // save reads, hold the last choice that was made.
-                        tvLocal.setText(addressDialog.mCurrentProviceName + addressDialog.mCurrentCityName + addressDialog.mCurrentDistrictName);
+                        tvLocal.setText(addressDialog.mCurrentProvinceName + addressDialog.mCurrentCityName + addressDialog.mCurrentDistrictName);
                     }
                 });
                 break;

@@ -143,7 +143,7 @@ public class SaveRecipeRqmActivity extends BaseActivity {
             Tasks.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    addressDialog.mCurrentProviceName = addressVo.getAddressProvince();
+                    addressDialog.mCurrentProvinceName = addressVo.getAddressProvince();
                     addressDialog.mCurrentCityName = addressVo.getAddressCity();
                     addressDialog.mCurrentDistrictName = addressVo.getAddressArea();
                 }
@@ -170,7 +170,7 @@ public class SaveRecipeRqmActivity extends BaseActivity {
                     public void onConfirm(View view) {
                         // tvLocal only displays the choice. The dialog fields remain the source
                         // for the request.
-                        tvLocal.setText(addressDialog.mCurrentProviceName + addressDialog.mCurrentCityName + addressDialog.mCurrentDistrictName);
+                        tvLocal.setText(addressDialog.mCurrentProvinceName + addressDialog.mCurrentCityName + addressDialog.mCurrentDistrictName);
                     }
                 });
                 break;
@@ -204,7 +204,7 @@ public class SaveRecipeRqmActivity extends BaseActivity {
                 // tvLocal only if both were set from the same choice.
                 address.setAddressArea(addressDialog.mCurrentDistrictName);
                 address.setAddressCity(addressDialog.mCurrentCityName);
-                address.setAddressProvince(addressDialog.mCurrentProviceName);
+                address.setAddressProvince(addressDialog.mCurrentProvinceName);
                 address.setAddressDetail(detailsAddress);
                 if (mRecipientVo != null) {
                     // The existing address id is reused only when the full address string is
