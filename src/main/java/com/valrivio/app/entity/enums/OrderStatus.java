@@ -69,8 +69,8 @@ public enum OrderStatus {
 	/**
 	 * The constructor argument is stored as memo.
 	 */
-	private OrderStatus(String momo) {
-		this.memo = momo;
+	private OrderStatus(String memo) {
+		this.memo = memo;
 	}
 
 }

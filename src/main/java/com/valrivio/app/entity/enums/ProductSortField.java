@@ -4,7 +4,7 @@ public enum ProductSortField {
 
     Sort("sort","综合"),SalesTotal("salesTotal","销量"),SalesPrice("productSalesPrice","价格"),FavoriteTotal("favoriteTotal","人气");
 
-    private String filed ;
+    private String field ;
 
     private String memo ;
 
@@ -16,20 +16,20 @@ public enum ProductSortField {
         this.memo = memo;
     }
 
-    public String getFiled() {
-        return filed;
+    public String getField() {
+        return field;
     }
 
-    public void setFiled(String filed) {
-        this.filed = filed;
+    public void setField(String field) {
+        this.field = field;
     }
 
     /**
-     * filed holds a property name that can differ from the constant's name; for example,
+     * field holds a property name that can differ from the constant's name; for example,
      * SalesPrice maps to productSalesPrice.
      */
-    ProductSortField(String filed ,String memo){
-        this.filed = filed;
+    ProductSortField(String field ,String memo){
+        this.field = field;
         this.memo = memo;
     }
 }
